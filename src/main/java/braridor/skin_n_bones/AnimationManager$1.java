@@ -1,0 +1,14 @@
+package braridor.skin_n_bones;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<Animation2> element type for Gson, which erasure would otherwise
+ * lose.
+ */
+class AnimationManager$1 extends TypeToken<List<Animation2>> {
+   AnimationManager$1(AnimationManager manager) {
+   }
+}

@@ -1,0 +1,89 @@
+package braridor.skin_n_bones;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+import net.minecraft.nbt.JsonToNBT;
+
+/**
+ * Extra data serializer
+ * 
+ * Reads and writes the name, source, target, loop flag and 
+ * optional NBT data of an entry
+ */
+public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSerializer<Animation2> {
+
+    @Override
+    public Animation2 deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (!jsonElement.isJsonObject()) {
+            return null;
+        }
+
+        // The constructor arguments serve as defaults for absent keys, and loop and nbt keep the
+        // Animation2 defaults.
+        Animation2 animation = new Animation2("", "");
+        JsonObject json = jsonElement.getAsJsonObject();
+
+        // These keys must stay identical to the ones serialize writes, or saved entries will not
+        // read back.
+        if (json.has(CharMapCodec.decode("Am2z")))
+        {
+            animation.name = json.get(CharMapCodec.decode("Am2z")).getAsString();
+        }
+
+        if (json.has(CharMapCodec.decode("EfOz")))
+        {
+            animation.source = json.get(CharMapCodec.decode("EfOz")).getAsString();
+        }
+
+        if (json.has(CharMapCodec.decode("mAl2mElaA")))
+        {
+            animation.target = json.get(CharMapCodec.decode("mAl2mElaA")).getAsString();
+        }
+
+        if (json.has(CharMapCodec.decode("lJvUElpz")))
+        {
+            animation.loop = json.get(CharMapCodec.decode("lJvUElpz")).getAsBoolean();
+        }
+
+        if (json.has(CharMapCodec.decode("bJz6'mEm")))
+        {
+            try
+            {
+                // Malformed NBT text is ignored and leaves nbt at its prior value, while the other
+                // fields still load.
+                animation.nbt = JsonToNBT.func_180713_a(json.get(CharMapCodec.decode("bJz6'mEm")).getAsString());
+            }
+            catch (Exception e)
+            {}
+        }
+
+        return animation;
+    }
+
+    @Override
+    public JsonElement serialize(Animation2 animation, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject json = new JsonObject();
+
+        // Name, source, target and loop are always written, whatever their value.
+        json.addProperty(CharMapCodec.decode("Am2z"), animation.name);
+        json.addProperty(CharMapCodec.decode("EfOz"), animation.source);
+        json.addProperty(CharMapCodec.decode("mAl2mElaA"), animation.target);
+        json.addProperty(CharMapCodec.decode("lJvUElpz"), animation.loop);
+
+        // Written only when present, as NBT text produced by toString, which deserialize parses
+        // back with JsonToNBT.
+        if (animation.nbt != null) {
+            json.addProperty(CharMapCodec.decode("bJz6'mEm"), animation.nbt.toString());
+        }
+        
+        return json;
+    }
+}
