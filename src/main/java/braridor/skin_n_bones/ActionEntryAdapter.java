@@ -34,22 +34,22 @@ public class ActionEntryAdapter implements JsonDeserializer<ActionEntry>, JsonSe
         ActionEntry entry = new ActionEntry();
 
         // Every key is optional, and an absent key leaves the field at its ActionEntry default.
-        if (object.has(StringCipher.decode("EzGEb6z")))
-            entry.texture = RLUtils.create(object.get(StringCipher.decode("EzGEb6z")));
+        if (object.has(CharMapCodec.decode("EzGEb6z")))
+            entry.texture = RLUtils.create(object.get(CharMapCodec.decode("EzGEb6z")));
         // The filter name is compared case-insensitively, and any value other than the one matched
         // here becomes GL_NEAREST.
-        if (object.has(StringCipher.decode("3lWEz6lAo")))
-            entry.filter = object.get(StringCipher.decode("3lWEz6lAo")).getAsString().equalsIgnoreCase(StringCipher.decode("WlAzm6")) ? GL11.GL_LINEAR : GL11.GL_NEAREST;
-        if (object.has(StringCipher.decode("Aa62mWJ")))
-            entry.mipmap = object.get(StringCipher.decode("Aa62mWJ")).getAsBoolean();
-        if (object.has(StringCipher.decode("J2aaE9")))
-            entry.blur = object.get(StringCipher.decode("J2aaE9")).getAsBoolean();
-        if (object.has(StringCipher.decode("plJljWz")))
-            entry.clamp = object.get(StringCipher.decode("plJljWz")).getAsBoolean();
-        if (object.has(StringCipher.decode("Wlo9ElAo")))
-            entry.repeat = object.get(StringCipher.decode("Wlo9ElAo")).getAsBoolean();
-        if (object.has(StringCipher.decode("UaWa6")))
-            entry.anisotropy = object.get(StringCipher.decode("UaWa6")).getAsInt();
+        if (object.has(CharMapCodec.decode("3lWEz6lAo")))
+            entry.filter = object.get(CharMapCodec.decode("3lWEz6lAo")).getAsString().equalsIgnoreCase(CharMapCodec.decode("WlAzm6")) ? GL11.GL_LINEAR : GL11.GL_NEAREST;
+        if (object.has(CharMapCodec.decode("Aa62mWJ")))
+            entry.mipmap = object.get(CharMapCodec.decode("Aa62mWJ")).getAsBoolean();
+        if (object.has(CharMapCodec.decode("J2aaE9")))
+            entry.blur = object.get(CharMapCodec.decode("J2aaE9")).getAsBoolean();
+        if (object.has(CharMapCodec.decode("plJljWz")))
+            entry.clamp = object.get(CharMapCodec.decode("plJljWz")).getAsBoolean();
+        if (object.has(CharMapCodec.decode("Wlo9ElAo")))
+            entry.repeat = object.get(CharMapCodec.decode("Wlo9ElAo")).getAsBoolean();
+        if (object.has(CharMapCodec.decode("UaWa6")))
+            entry.anisotropy = object.get(CharMapCodec.decode("UaWa6")).getAsInt();
 
         return entry;
     }
@@ -61,15 +61,15 @@ public class ActionEntryAdapter implements JsonDeserializer<ActionEntry>, JsonSe
 
         // A null texture is left out, so it reads back as absent and stays null.
         if (src.texture != null)
-            object.add(StringCipher.decode("EzGEb6z"), RLUtils.writeJson(src.texture));
+            object.add(CharMapCodec.decode("EzGEb6z"), RLUtils.writeJson(src.texture));
         // Only GL_LINEAR keeps its own name. Every other filter is written under the second name,
         // which reads back as GL_NEAREST.
-        object.addProperty(StringCipher.decode("3lWEz6lAo"), src.filter == GL11.GL_LINEAR ? StringCipher.decode("WlAzm6") : StringCipher.decode("Azm6zJE"));
-        object.addProperty(StringCipher.decode("Aa62mWJ"), src.mipmap);
-        object.addProperty(StringCipher.decode("J2aaE9"), src.blur);
-        object.addProperty(StringCipher.decode("plJljWz"), src.clamp);
-        object.addProperty(StringCipher.decode("Wlo9ElAo"), src.repeat);
-        object.addProperty(StringCipher.decode("UaWa6"), src.anisotropy);
+        object.addProperty(CharMapCodec.decode("3lWEz6lAo"), src.filter == GL11.GL_LINEAR ? CharMapCodec.decode("WlAzm6") : CharMapCodec.decode("Azm6zJE"));
+        object.addProperty(CharMapCodec.decode("Aa62mWJ"), src.mipmap);
+        object.addProperty(CharMapCodec.decode("J2aaE9"), src.blur);
+        object.addProperty(CharMapCodec.decode("plJljWz"), src.clamp);
+        object.addProperty(CharMapCodec.decode("Wlo9ElAo"), src.repeat);
+        object.addProperty(CharMapCodec.decode("UaWa6"), src.anisotropy);
 
         return object;
     }

@@ -86,32 +86,32 @@ public class AnimationHandler implements RenderHook
 
         // Each existing cursor is passed back to animate, so calling reset again rebinds these
         // same fields. Callers check for null before using any cursor.
-        this.walk = actor.animate(this.walk, settings.getOrCreate(CharMapCodec.key("lNWz")), true);
-        this.walkBackward = actor.animate(this.walkBackward, settings.getOrCreate(CharMapCodec.key("0mW8lAo")), true);
-        this.walkForward = actor.animate(this.walkForward, settings.getOrCreate(CharMapCodec.key("6bAAlAo")), true);
-        this.sprint = actor.animate(this.sprint, settings.getOrCreate(CharMapCodec.key("JO6lAElAo")), true);
-        this.sneak = actor.animate(this.sneak, settings.getOrCreate(CharMapCodec.key("U6abU9lAo")), true);
-        this.sneakMoving = actor.animate(this.sneakMoving, settings.getOrCreate(CharMapCodec.key("U6abU9lAo7lNWz")), true);
+        this.walk = actor.animate(this.walk, settings.getOrCreate(CharMapCodec.decode("lNWz")), true);
+        this.walkBackward = actor.animate(this.walkBackward, settings.getOrCreate(CharMapCodec.decode("0mW8lAo")), true);
+        this.walkForward = actor.animate(this.walkForward, settings.getOrCreate(CharMapCodec.decode("6bAAlAo")), true);
+        this.sprint = actor.animate(this.sprint, settings.getOrCreate(CharMapCodec.decode("JO6lAElAo")), true);
+        this.sneak = actor.animate(this.sneak, settings.getOrCreate(CharMapCodec.decode("U6abU9lAo")), true);
+        this.sneakMoving = actor.animate(this.sneakMoving, settings.getOrCreate(CharMapCodec.decode("U6abU9lAo7lNWz")), true);
 
-        this.swimMoving = actor.animate(this.swimMoving, settings.getOrCreate(CharMapCodec.key("J0l22lAo")), true);
-        this.swimIdle = actor.animate(this.swimIdle, settings.getOrCreate(CharMapCodec.key("J0l22lAo7lNWz")), true);
+        this.swimMoving = actor.animate(this.swimMoving, settings.getOrCreate(CharMapCodec.decode("J0l22lAo")), true);
+        this.swimIdle = actor.animate(this.swimIdle, settings.getOrCreate(CharMapCodec.decode("J0l22lAo7lNWz")), true);
 
-        this.flyMoving = actor.animate(this.flyMoving, settings.getOrCreate(CharMapCodec.key("3WflAo")), true);
-        this.flyIdle = actor.animate(this.flyIdle, settings.getOrCreate(CharMapCodec.key("3WflAo7lNWz")), true);
+        this.flyMoving = actor.animate(this.flyMoving, settings.getOrCreate(CharMapCodec.decode("3WflAo")), true);
+        this.flyIdle = actor.animate(this.flyIdle, settings.getOrCreate(CharMapCodec.decode("3WflAo7lNWz")), true);
 
-        this.rideMoving = actor.animate(this.rideMoving, settings.getOrCreate(CharMapCodec.key("6lNlAo")), true);
-        this.rideIdle = actor.animate(this.rideIdle, settings.getOrCreate(CharMapCodec.key("6lNlAo7lNWz")), true);
+        this.rideMoving = actor.animate(this.rideMoving, settings.getOrCreate(CharMapCodec.decode("6lNlAo")), true);
+        this.rideIdle = actor.animate(this.rideIdle, settings.getOrCreate(CharMapCodec.decode("6lNlAo7lNWz")), true);
 
-        this.death = actor.animate(this.death, settings.getOrCreate(CharMapCodec.key("NflAo")), false);
-        this.fall = actor.animate(this.fall, settings.getOrCreate(CharMapCodec.key("3mWWlAo")), true);
-        this.sleep = actor.animate(this.sleep, settings.getOrCreate(CharMapCodec.key("JWzzOlAo")), true);
+        this.death = actor.animate(this.death, settings.getOrCreate(CharMapCodec.decode("NflAo")), false);
+        this.fall = actor.animate(this.fall, settings.getOrCreate(CharMapCodec.decode("3mWWlAo")), true);
+        this.sleep = actor.animate(this.sleep, settings.getOrCreate(CharMapCodec.decode("JWzzOlAo")), true);
 
-        this.hurt = actor.animate(this.hurt, settings.getOrCreate(CharMapCodec.key("J0lOz")), false);
-        this.jump = actor.animate(this.jump, settings.getOrCreate(CharMapCodec.key("_b2O")), false, 2);
-        this.attack = actor.animate(this.attack, settings.getOrCreate(CharMapCodec.key("9b6E")), false, 3);
-        this.land = actor.animate(this.land, settings.getOrCreate(CharMapCodec.key("WmAN")), false);
-        this.bow = actor.animate(this.bow, settings.getOrCreate(CharMapCodec.key("J9aaE")), true);
-        this.eat = actor.animate(this.eat, settings.getOrCreate(CharMapCodec.key("UaAJb2z")), true);
+        this.hurt = actor.animate(this.hurt, settings.getOrCreate(CharMapCodec.decode("J0lOz")), false);
+        this.jump = actor.animate(this.jump, settings.getOrCreate(CharMapCodec.decode("_b2O")), false, 2);
+        this.attack = actor.animate(this.attack, settings.getOrCreate(CharMapCodec.decode("9b6E")), false, 3);
+        this.land = actor.animate(this.land, settings.getOrCreate(CharMapCodec.decode("WmAN")), false);
+        this.bow = actor.animate(this.bow, settings.getOrCreate(CharMapCodec.decode("J9aaE")), true);
+        this.eat = actor.animate(this.eat, settings.getOrCreate(CharMapCodec.decode("UaAJb2z")), true);
     }
 
     @Override

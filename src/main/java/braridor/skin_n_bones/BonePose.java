@@ -98,49 +98,49 @@ public class BonePose
      */
     public void readFromNBT(NBTTagCompound tag)
     {
-        if (tag.func_150297_b(JsonKeys.key("5"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("5"), 99))
         {
-            this.translateX = tag.func_74760_g(JsonKeys.key("5"));
+            this.translateX = tag.func_74760_g(CharMapCodec.decode("5"));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("."), 99))
         {
-            this.translateY = tag.func_74760_g(JsonKeys.key("."));
+            this.translateY = tag.func_74760_g(CharMapCodec.decode("."));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("d"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("d"), 99))
         {
-            this.translateZ = tag.func_74760_g(JsonKeys.key("d"));
+            this.translateZ = tag.func_74760_g(CharMapCodec.decode("d"));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("15"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("15"), 99))
         {
-            this.scaleX = tag.func_74760_g(JsonKeys.key("15"));
+            this.scaleX = tag.func_74760_g(CharMapCodec.decode("15"));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("1."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("1."), 99))
         {
-            this.scaleY = tag.func_74760_g(JsonKeys.key("1."));
+            this.scaleY = tag.func_74760_g(CharMapCodec.decode("1."));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("1d"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("1d"), 99))
         {
-            this.scaleZ = tag.func_74760_g(JsonKeys.key("1d"));
+            this.scaleZ = tag.func_74760_g(CharMapCodec.decode("1d"));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("H5"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("H5"), 99))
         {
-            this.rotateX = tag.func_74760_g(JsonKeys.key("H5"));
+            this.rotateX = tag.func_74760_g(CharMapCodec.decode("H5"));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("H."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("H."), 99))
         {
-            this.rotateY = tag.func_74760_g(JsonKeys.key("H."));
+            this.rotateY = tag.func_74760_g(CharMapCodec.decode("H."));
         }
 
-        if (tag.func_150297_b(JsonKeys.key("Hd"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("Hd"), 99))
         {
-            this.rotateZ = tag.func_74760_g(JsonKeys.key("Hd"));
+            this.rotateZ = tag.func_74760_g(CharMapCodec.decode("Hd"));
         }
     }
 
@@ -157,47 +157,47 @@ public class BonePose
 
         if (this.translateX != 0)
         {
-            tag.func_74776_a(JsonKeys.key("5"), this.translateX);
+            tag.func_74776_a(CharMapCodec.decode("5"), this.translateX);
         }
 
         if (this.translateY != 0)
         {
-            tag.func_74776_a(JsonKeys.key("."), this.translateY);
+            tag.func_74776_a(CharMapCodec.decode("."), this.translateY);
         }
 
         if (this.translateZ != 0)
         {
-            tag.func_74776_a(JsonKeys.key("d"), this.translateZ);
+            tag.func_74776_a(CharMapCodec.decode("d"), this.translateZ);
         }
 
         if (this.scaleX != 1)
         {
-            tag.func_74776_a(JsonKeys.key("15"), this.scaleX);
+            tag.func_74776_a(CharMapCodec.decode("15"), this.scaleX);
         }
 
         if (this.scaleY != 1)
         {
-            tag.func_74776_a(JsonKeys.key("1."), this.scaleY);
+            tag.func_74776_a(CharMapCodec.decode("1."), this.scaleY);
         }
 
         if (this.scaleZ != 1)
         {
-            tag.func_74776_a(JsonKeys.key("1d"), this.scaleZ);
+            tag.func_74776_a(CharMapCodec.decode("1d"), this.scaleZ);
         }
 
         if (this.rotateX != 0)
         {
-            tag.func_74776_a(JsonKeys.key("H5"), this.rotateX);
+            tag.func_74776_a(CharMapCodec.decode("H5"), this.rotateX);
         }
 
         if (this.rotateY != 0)
         {
-            tag.func_74776_a(JsonKeys.key("H."), this.rotateY);
+            tag.func_74776_a(CharMapCodec.decode("H."), this.rotateY);
         }
 
         if (this.rotateZ != 0)
         {
-            tag.func_74776_a(JsonKeys.key("Hd"), this.rotateZ);
+            tag.func_74776_a(CharMapCodec.decode("Hd"), this.rotateZ);
         }
 
         return tag;

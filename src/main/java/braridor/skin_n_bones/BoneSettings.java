@@ -80,12 +80,12 @@ public class BoneSettings
         {
             NBTTagCompound tag = (NBTTagCompound) base;
 
-            if (tag.func_150297_b(StringCipher.decode("Tm2z"), 8)) this.name = tag.func_74779_i(StringCipher.decode("Tm2z"));
-            if (tag.func_150297_b(StringCipher.decode("SWm2O"), 99)) this.clamp = tag.func_74767_n(StringCipher.decode("SWm2O"));
-            if (tag.func_150297_b(StringCipher.decode("HzJzE"), 99)) this.reset = tag.func_74767_n(StringCipher.decode("HzJzE"));
-            if (tag.func_150297_b(StringCipher.decode("1OzzN"), 99)) this.speed = tag.func_74760_g(StringCipher.decode("1OzzN"));
-            if (tag.func_150297_b(StringCipher.decode("PmNz"), 99)) this.fade = tag.func_74762_e(StringCipher.decode("PmNz"));
-            if (tag.func_150297_b(StringCipher.decode("RlU8"), 99)) this.tick = tag.func_74762_e(StringCipher.decode("RlU8"));
+            if (tag.func_150297_b(CharMapCodec.decode("Tm2z"), 8)) this.name = tag.func_74779_i(CharMapCodec.decode("Tm2z"));
+            if (tag.func_150297_b(CharMapCodec.decode("SWm2O"), 99)) this.clamp = tag.func_74767_n(CharMapCodec.decode("SWm2O"));
+            if (tag.func_150297_b(CharMapCodec.decode("HzJzE"), 99)) this.reset = tag.func_74767_n(CharMapCodec.decode("HzJzE"));
+            if (tag.func_150297_b(CharMapCodec.decode("1OzzN"), 99)) this.speed = tag.func_74760_g(CharMapCodec.decode("1OzzN"));
+            if (tag.func_150297_b(CharMapCodec.decode("PmNz"), 99)) this.fade = tag.func_74762_e(CharMapCodec.decode("PmNz"));
+            if (tag.func_150297_b(CharMapCodec.decode("RlU8"), 99)) this.tick = tag.func_74762_e(CharMapCodec.decode("RlU8"));
         }
         else if (base instanceof NBTTagString)
         {
@@ -109,13 +109,13 @@ public class BoneSettings
 
         // Only values that differ from the defaults are written, so these checks must stay in step
         // with isDefault and the field initializers.
-        if (!this.name.isEmpty()) tag.func_74778_a(StringCipher.decode("Tm2z"), this.name);
-        if (!this.clamp) tag.func_74757_a(StringCipher.decode("SWm2O"), this.clamp);
-        if (!this.reset) tag.func_74757_a(StringCipher.decode("HzJzE"), this.reset);
-        if (this.speed != 1) tag.func_74776_a(StringCipher.decode("1OzzN"), this.speed);
+        if (!this.name.isEmpty()) tag.func_74778_a(CharMapCodec.decode("Tm2z"), this.name);
+        if (!this.clamp) tag.func_74757_a(CharMapCodec.decode("SWm2O"), this.clamp);
+        if (!this.reset) tag.func_74757_a(CharMapCodec.decode("HzJzE"), this.reset);
+        if (this.speed != 1) tag.func_74776_a(CharMapCodec.decode("1OzzN"), this.speed);
         // Fade is stored as an integer, so a fade of 2.5 comes back as 2.
-        if (this.fade != 5) tag.func_74768_a(StringCipher.decode("PmNz"), (int) this.fade);
-        if (this.tick != 0) tag.func_74768_a(StringCipher.decode("RlU8"), this.tick);
+        if (this.fade != 5) tag.func_74768_a(CharMapCodec.decode("PmNz"), (int) this.fade);
+        if (this.tick != 0) tag.func_74768_a(CharMapCodec.decode("RlU8"), this.tick);
 
         return tag;
     }

@@ -9,7 +9,7 @@ public class CommonProxy
     public void preInit(FMLPreInitializationEvent event)
     {
         // Client setup runs only when the mod with this id is loaded.
-        if (Loader.isModLoaded(JsonKeys.key("2zEm2a6O9")))
+        if (Loader.isModLoaded(CharMapCodec.decode("2zEm2a6O9")))
         {
             ClientSetup.setup();
         }

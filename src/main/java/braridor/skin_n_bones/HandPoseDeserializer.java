@@ -13,7 +13,7 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 
 /**
  * Builds a BonePose from a JSON object, reading translate, scale and rotate per axis under
- * JsonKeys.key names; an absent key keeps BonePose's own default for that field.
+ * CharMapCodec.decode names; an absent key keeps BonePose's own default for that field.
  */
 @SideOnly(Side.CLIENT)
 public class HandPoseDeserializer implements JsonDeserializer<BonePose>
@@ -31,50 +31,50 @@ public class HandPoseDeserializer implements JsonDeserializer<BonePose>
         // The name is never read from JSON and stays empty.
         BonePose pose = new BonePose("");
 
-        if (object.has(JsonKeys.key("G")))
+        if (object.has(CharMapCodec.decode("G")))
         {
             // A present value that cannot be read as a number throws and fails the whole parse.
-            pose.translateX = object.get(JsonKeys.key("G")).getAsFloat();
+            pose.translateX = object.get(CharMapCodec.decode("G")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("f")))
+        if (object.has(CharMapCodec.decode("f")))
         {
-            pose.translateY = object.get(JsonKeys.key("f")).getAsFloat();
+            pose.translateY = object.get(CharMapCodec.decode("f")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("Z")))
+        if (object.has(CharMapCodec.decode("Z")))
         {
-            pose.translateZ = object.get(JsonKeys.key("Z")).getAsFloat();
+            pose.translateZ = object.get(CharMapCodec.decode("Z")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("JG")))
+        if (object.has(CharMapCodec.decode("JG")))
         {
-            pose.scaleX = object.get(JsonKeys.key("JG")).getAsFloat();
+            pose.scaleX = object.get(CharMapCodec.decode("JG")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("Jf")))
+        if (object.has(CharMapCodec.decode("Jf")))
         {
-            pose.scaleY = object.get(JsonKeys.key("Jf")).getAsFloat();
+            pose.scaleY = object.get(CharMapCodec.decode("Jf")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("JZ")))
+        if (object.has(CharMapCodec.decode("JZ")))
         {
-            pose.scaleZ = object.get(JsonKeys.key("JZ")).getAsFloat();
+            pose.scaleZ = object.get(CharMapCodec.decode("JZ")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("6G")))
+        if (object.has(CharMapCodec.decode("6G")))
         {
-            pose.rotateX = object.get(JsonKeys.key("6G")).getAsFloat();
+            pose.rotateX = object.get(CharMapCodec.decode("6G")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("6f")))
+        if (object.has(CharMapCodec.decode("6f")))
         {
-            pose.rotateY = object.get(JsonKeys.key("6f")).getAsFloat();
+            pose.rotateY = object.get(CharMapCodec.decode("6f")).getAsFloat();
         }
 
-        if (object.has(JsonKeys.key("6Z")))
+        if (object.has(CharMapCodec.decode("6Z")))
         {
-            pose.rotateZ = object.get(JsonKeys.key("6Z")).getAsFloat();
+            pose.rotateZ = object.get(CharMapCodec.decode("6Z")).getAsFloat();
         }
 
         return pose;

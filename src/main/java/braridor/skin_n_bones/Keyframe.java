@@ -89,11 +89,11 @@ public class Keyframe
      */
     public static Interpolation parseInterpolation(String interp)
     {
-        if (interp.equals(JsonKeys.key("SFT1RvTR")))
+        if (interp.equals(CharMapCodec.decode("SFT1RvTR")))
         {
             return Interpolation.CONSTANT;
         }
-        else if (interp.equals(JsonKeys.key("nyduyH")))
+        else if (interp.equals(CharMapCodec.decode("nyduyH")))
         {
             return Interpolation.BEZIER;
         }

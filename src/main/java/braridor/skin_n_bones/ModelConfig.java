@@ -98,55 +98,55 @@ public class ModelConfig
      */
     public void readNBT(NBTTagCompound tag)
     {
-        if (tag.func_150297_b(CharMapCodec.key("Tm2z"), Constants.NBT.TAG_STRING))
+        if (tag.func_150297_b(CharMapCodec.decode("Tm2z"), Constants.NBT.TAG_STRING))
         {
-            this.name = tag.func_74779_i(CharMapCodec.key("Tm2z"));
+            this.name = tag.func_74779_i(CharMapCodec.decode("Tm2z"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("1UmWz"), Constants.NBT.TAG_ANY_NUMERIC))
+        if (tag.func_150297_b(CharMapCodec.decode("1UmWz"), Constants.NBT.TAG_ANY_NUMERIC))
         {
-            this.scaleX = tag.func_74760_g(CharMapCodec.key("1UmWz"));
+            this.scaleX = tag.func_74760_g(CharMapCodec.decode("1UmWz"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("1UmWz!Vu"), Constants.NBT.TAG_ANY_NUMERIC))
+        if (tag.func_150297_b(CharMapCodec.decode("1UmWz!Vu"), Constants.NBT.TAG_ANY_NUMERIC))
         {
-            this.scaleY = tag.func_74760_g(CharMapCodec.key("1UmWz!Vu"));
+            this.scaleY = tag.func_74760_g(CharMapCodec.decode("1UmWz!Vu"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("1UmWzuEz2J"), Constants.NBT.TAG_ANY_NUMERIC))
+        if (tag.func_150297_b(CharMapCodec.decode("1UmWzuEz2J"), Constants.NBT.TAG_ANY_NUMERIC))
         {
-            this.scaleZ = tag.func_74760_g(CharMapCodec.key("1UmWzuEz2J"));
+            this.scaleZ = tag.func_74760_g(CharMapCodec.decode("1UmWzuEz2J"));
         }
 
         // The visibility flag is tested as numeric because a boolean is stored as a byte.
-        if (tag.func_150297_b(CharMapCodec.key("HzANz6IzWNuEz2J"), Constants.NBT.TAG_ANY_NUMERIC))
+        if (tag.func_150297_b(CharMapCodec.decode("HzANz6IzWNuEz2J"), Constants.NBT.TAG_ANY_NUMERIC))
         {
-            this.visible = tag.func_74767_n(CharMapCodec.key("HzANz6IzWNuEz2J"));
+            this.visible = tag.func_74767_n(CharMapCodec.decode("HzANz6IzWNuEz2J"));
         }
 
-        if (tag.func_74764_b(CharMapCodec.key("hz3EImANJ")))
+        if (tag.func_74764_b(CharMapCodec.decode("hz3EImANJ")))
         {
-            this.readBoneMap(this.bones, tag.func_74781_a(CharMapCodec.key("hz3EImANJ")));
+            this.readBoneMap(this.bones, tag.func_74781_a(CharMapCodec.decode("hz3EImANJ")));
         }
 
-        if (tag.func_74764_b(CharMapCodec.key("Hlo9EImANJ")))
+        if (tag.func_74764_b(CharMapCodec.decode("Hlo9EImANJ")))
         {
-            this.readBoneMap(this.boneOverrides, tag.func_74781_a(CharMapCodec.key("Hlo9EImANJ")));
+            this.readBoneMap(this.boneOverrides, tag.func_74781_a(CharMapCodec.decode("Hlo9EImANJ")));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("IzmN"), Constants.NBT.TAG_STRING))
+        if (tag.func_150297_b(CharMapCodec.decode("IzmN"), Constants.NBT.TAG_STRING))
         {
-            this.pivotBone = tag.func_74779_i(CharMapCodec.key("IzmN"));
+            this.pivotBone = tag.func_74779_i(CharMapCodec.decode("IzmN"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("vUElaAJ"), Constants.NBT.TAG_COMPOUND))
+        if (tag.func_150297_b(CharMapCodec.decode("vUElaAJ"), Constants.NBT.TAG_COMPOUND))
         {
-            this.boneSettings.readNBT(tag.func_74775_l(CharMapCodec.key("vUElaAJ")));
+            this.boneSettings.readNBT(tag.func_74775_l(CharMapCodec.decode("vUElaAJ")));
         }
 
-        if (tag.func_150297_b(CharMapCodec.key("BzJ9zJ"), Constants.NBT.TAG_COMPOUND))
+        if (tag.func_150297_b(CharMapCodec.decode("BzJ9zJ"), Constants.NBT.TAG_COMPOUND))
         {
-            NBTTagCompound groups = tag.func_74775_l(CharMapCodec.key("BzJ9zJ"));
+            NBTTagCompound groups = tag.func_74775_l(CharMapCodec.decode("BzJ9zJ"));
 
             for (String key : groups.func_150296_c())
             {
@@ -180,43 +180,43 @@ public class ModelConfig
 
         if (!this.name.isEmpty())
         {
-            tag.func_74778_a(CharMapCodec.key("Tm2z"), this.name);
+            tag.func_74778_a(CharMapCodec.decode("Tm2z"), this.name);
         }
 
         // Exact float comparison: any scale other than exactly 1.0 is written.
         if (this.scaleX != 1.0F)
         {
-            tag.func_74776_a(CharMapCodec.key("1UmWz"), this.scaleX);
+            tag.func_74776_a(CharMapCodec.decode("1UmWz"), this.scaleX);
         }
 
         if (this.scaleY != 1.0F)
         {
-            tag.func_74776_a(CharMapCodec.key("1UmWz!Vu"), this.scaleY);
+            tag.func_74776_a(CharMapCodec.decode("1UmWz!Vu"), this.scaleY);
         }
 
         if (this.scaleZ != 1.0F)
         {
-            tag.func_74776_a(CharMapCodec.key("1UmWzuEz2J"), this.scaleZ);
+            tag.func_74776_a(CharMapCodec.decode("1UmWzuEz2J"), this.scaleZ);
         }
 
         if (!this.visible)
         {
-            tag.func_74757_a(CharMapCodec.key("HzANz6IzWNuEz2J"), this.visible);
+            tag.func_74757_a(CharMapCodec.decode("HzANz6IzWNuEz2J"), this.visible);
         }
 
-        if (!this.pivotBone.equals(CharMapCodec.key("9zmN")))
+        if (!this.pivotBone.equals(CharMapCodec.decode("9zmN")))
         {
-            tag.func_74778_a(CharMapCodec.key("IzmN"), this.pivotBone);
+            tag.func_74778_a(CharMapCodec.decode("IzmN"), this.pivotBone);
         }
 
         if (!this.bones.isEmpty())
         {
-            tag.func_74782_a(CharMapCodec.key("hz3EImANJ"), this.writeBoneMap(this.bones));
+            tag.func_74782_a(CharMapCodec.decode("hz3EImANJ"), this.writeBoneMap(this.bones));
         }
 
         if (!this.boneOverrides.isEmpty())
         {
-            tag.func_74782_a(CharMapCodec.key("Hlo9EImANJ"), this.writeBoneMap(this.boneOverrides));
+            tag.func_74782_a(CharMapCodec.decode("Hlo9EImANJ"), this.writeBoneMap(this.boneOverrides));
         }
 
         NBTTagCompound settings = this.boneSettings.writeNBT(null);
@@ -224,7 +224,7 @@ public class ModelConfig
         // Settings that write nothing are left out entirely.
         if (settings != null && !settings.func_82582_d())
         {
-            tag.func_74782_a(CharMapCodec.key("vUElaAJ"), settings);
+            tag.func_74782_a(CharMapCodec.decode("vUElaAJ"), settings);
         }
 
         if (!this.groups.isEmpty())
@@ -236,7 +236,7 @@ public class ModelConfig
                 groupsTag.func_74782_a(entry.getKey(), entry.getValue().writeNBT(null));
             }
 
-            tag.func_74782_a(CharMapCodec.key("BzJ9zJ"), groupsTag);
+            tag.func_74782_a(CharMapCodec.decode("BzJ9zJ"), groupsTag);
         }
 
         return tag;

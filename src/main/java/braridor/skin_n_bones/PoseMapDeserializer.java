@@ -39,7 +39,7 @@ public class PoseMapDeserializer implements JsonDeserializer<BoneSettingsMap>
 
             /* Store the converted key inside the entry before deserializing it */
             if (el.isJsonObject())
-                el.getAsJsonObject().addProperty(CharMapCodec.key("Am2z"), key);
+                el.getAsJsonObject().addProperty(CharMapCodec.decode("Am2z"), key);
             // Non-object values are deserialized without the injected key.
             map.settings.put(key, (BoneSettings) context.deserialize(el, BoneSettings.class));
         }
