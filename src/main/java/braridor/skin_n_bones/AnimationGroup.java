@@ -62,7 +62,7 @@ public class AnimationGroup
 
             if (kf > 0)
             {
-                duration = Math.max(duration, channel.keyframes.get(kf - 1).time);
+                duration = Math.max(duration, channel.keyframes.get(kf - 1).tick);
             }
         }
 

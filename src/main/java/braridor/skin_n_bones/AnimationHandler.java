@@ -115,7 +115,7 @@ public class AnimationHandler implements RenderHook
     }
 
     @Override
-    public void setForced(AnimationCursor animation)
+    public void setupAnimation(AnimationCursor animation)
     {
         if (animation != null)
         {
@@ -290,7 +290,7 @@ public class AnimationHandler implements RenderHook
             this.onGround = false;
         }
 
-        // Keep last tick's flags so that a switch from using to not using can stop the matching
+        // Keep last tick's flags so that a switch from using to not using can fade out the matching
         // animation below.
         boolean usingBow = this.usingBow;
         boolean drinking = this.drinking;
@@ -339,12 +339,12 @@ public class AnimationHandler implements RenderHook
 
         if (usingBow && !this.usingBow && this.bow != null)
         {
-            this.bow.stop();
+            this.bow.start();
         }
 
         if (drinking && !this.drinking && this.eat != null)
         {
-            this.eat.stop();
+            this.eat.start();
         }
 
         // True only on the tick where the first counter sits one below the second, so the attack
@@ -410,7 +410,7 @@ public class AnimationHandler implements RenderHook
     }
 
     @Override
-    public void render(Armature armature, float partialTicks)
+    public void setupArmature(Armature armature, float partialTicks)
     {
         // The current pose goes first. Previous and queued cursors are applied on top of it.
         if (this.current != null)

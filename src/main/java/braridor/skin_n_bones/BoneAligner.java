@@ -83,9 +83,9 @@ public class BoneAligner
 
         Matrix4f parent = new Matrix4f();
 
-        // The bone is rebuilt from its initial matrix first, so repeated calls do not stack
+        // The bone is rebuilt from its local matrix first, so repeated calls do not stack
         // rotations.
-        bone.matrix.set(bone.initialMatrix);
+        bone.matrix.set(bone.localMatrix);
         bone.updateMatrix();
         bone.matrix.mul(this.m);
 

@@ -90,13 +90,13 @@ public class GuiAnimatedMorphEditor extends GuiAbstractMorph<AnimatedMorph> {
     public void startEdit(AnimatedMorph morph) {
         morph.parts.initBodyParts();
 
-        // Must run before setLimbs, which reads the animator's config. The limbs come from the
-        // first group only, so a config without groups fails here.
+        // Must run before setLimbs, which reads the animator's actor. The limbs are the bone names
+        // of the actor's first part.
         morph.initiateAnimator();
         // A fresh config for every edit, so settings from the previously edited morph never carry
         // over. Null or empty data leaves the defaults.
         this.userConfig = new ModelConfig();
-        this.bodyPart.setLimbs(morph.animator.config.groups.get(0).limbMap.limbs.keySet());
+        this.bodyPart.setLimbs(morph.animator.actor.parts.get(0).armature.bonesByName.keySet());
         this.model.controller = morph.animator;
 
         if (morph.userConfigData != null && !morph.userConfigData.func_82582_d()) {

@@ -24,8 +24,8 @@ public final class SkinNBonesMod {
      * FML fills this field with the class named for the running side, so it stays null until
      * injection.
      */
-    @SidedProxy(serverSide = "braridor.skin_n_bones.c409c8d563a085771", clientSide = "braridor.skin_n_bones.ccf5415bc4aac6b5b")
-    public static c409c8d563a085771 proxy;
+    @SidedProxy(serverSide = "braridor.skin_n_bones.CommonProxy", clientSide = "braridor.skin_n_bones.ClientProxy")
+    public static CommonProxy proxy;
 
     public static String configDirectory;
 

@@ -54,9 +54,9 @@ public class SkinRenderer extends SkinBase
                 part.render(entity, ticks);
                 GL11.glPopMatrix();
             }
-
-            this.renderArmature(entity, armature, swing, ticks);
         }
+
+        this.renderArmature(entity, armature, swing, ticks);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SkinRenderer extends SkinBase
             // frame.
             if (this.skin.animation.isPlaying())
             {
-                map = this.skin.animation.animate(map, ticks);
+                map = this.skin.animation.interpolate(map, ticks);
             }
 
             // When animated, the base pose is applied first and the limb map is layered on top.
