@@ -40,17 +40,17 @@ public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSe
 
         if (json.has(CharMapCodec.decode("EfOz")))
         {
-            animation.source = json.get(CharMapCodec.decode("EfOz")).getAsString();
+            animation.type = json.get(CharMapCodec.decode("EfOz")).getAsString();
         }
 
         if (json.has(CharMapCodec.decode("mAl2mElaA")))
         {
-            animation.target = json.get(CharMapCodec.decode("mAl2mElaA")).getAsString();
+            animation.animation = json.get(CharMapCodec.decode("mAl2mElaA")).getAsString();
         }
 
         if (json.has(CharMapCodec.decode("lJvUElpz")))
         {
-            animation.loop = json.get(CharMapCodec.decode("lJvUElpz")).getAsBoolean();
+            animation.enabled = json.get(CharMapCodec.decode("lJvUElpz")).getAsBoolean();
         }
 
         if (json.has(CharMapCodec.decode("bJz6'mEm")))
@@ -74,9 +74,9 @@ public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSe
 
         // Name, source, target and loop are always written, whatever their value.
         json.addProperty(CharMapCodec.decode("Am2z"), animation.name);
-        json.addProperty(CharMapCodec.decode("EfOz"), animation.source);
-        json.addProperty(CharMapCodec.decode("mAl2mElaA"), animation.target);
-        json.addProperty(CharMapCodec.decode("lJvUElpz"), animation.loop);
+        json.addProperty(CharMapCodec.decode("EfOz"), animation.type);
+        json.addProperty(CharMapCodec.decode("mAl2mElaA"), animation.animation);
+        json.addProperty(CharMapCodec.decode("lJvUElpz"), animation.enabled);
 
         // Written only when present, as NBT text produced by toString, which deserialize parses
         // back with JsonToNBT.

@@ -133,6 +133,15 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
     }
 
     @Override
+    public void func_146281_b()
+    {
+        if (SelectorManager.changed)
+        {
+            SelectorManager.save();
+        }
+    }
+
+    @Override
     public void func_73866_w_()
     {
         // With width 440: half = (440-40-120)/2 = 140, name at x 140, type at x 290, both ending

@@ -1,0 +1,7 @@
+// Stand-in for Forge's Side.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side
+{
+    CLIENT, SERVER
+}
