@@ -11,7 +11,7 @@ public class Animation2
     public String name;
     public String type;
     public String animation = "";
-    public boolean enabled;
+    public boolean enabled = true;
     public NBTTagCompound nbt = new NBTTagCompound();
 
     public Animation2(String name, String type)

@@ -15,7 +15,7 @@ import net.minecraft.nbt.JsonToNBT;
 /**
  * Extra data serializer
  * 
- * Reads and writes the name, source, target, loop flag and 
+ * Reads and writes the name, type, animation, enabled flag and 
  * optional NBT data of an entry
  */
 public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSerializer<Animation2> {
@@ -26,7 +26,7 @@ public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSe
             return null;
         }
 
-        // The constructor arguments serve as defaults for absent keys, and loop and nbt keep the
+        // The constructor arguments serve as defaults for absent keys, and enabled and nbt keep the
         // Animation2 defaults.
         Animation2 animation = new Animation2("", "");
         JsonObject json = jsonElement.getAsJsonObject();
@@ -72,7 +72,7 @@ public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSe
     public JsonElement serialize(Animation2 animation, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject json = new JsonObject();
 
-        // Name, source, target and loop are always written, whatever their value.
+        // Name, type, animation and enabled are always written, whatever their value.
         json.addProperty(CharMapCodec.decode("Am2z"), animation.name);
         json.addProperty(CharMapCodec.decode("EfOz"), animation.type);
         json.addProperty(CharMapCodec.decode("mAl2mElaA"), animation.animation);

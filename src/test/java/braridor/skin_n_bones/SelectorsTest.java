@@ -15,29 +15,25 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.nbt.JsonToNBT;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Drives the selector editor as a user would (screen 427x240), then reads selectors.json back.
  */
 public class SelectorsTest
 {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private SelectorEditorScreen screen;
     private Map<String, AnimationManager.AnimationEntry> saved;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
-        SkinNBonesMod.configDirectory = this.folder.getRoot().getAbsolutePath();
+        TestModels.start();
         SelectorManager.load();
         this.saved = new HashMap<String, AnimationManager.AnimationEntry>(AnimationManager.INSTANCE.animations);
         AnimationManager.INSTANCE.animations.clear();
@@ -74,13 +70,12 @@ public class SelectorsTest
     @Test
     public void keyOpensScreen()
     {
-        KeyBindingHolder keys = new KeyBindingHolder();
         GuiScreen before = Minecraft.func_71410_x().field_71462_r;
 
-        keys.onKeyInput(new InputEvent.KeyInputEvent());
+        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
         assertSame(before, Minecraft.func_71410_x().field_71462_r);
         KeyBinding.func_74507_a(24);
-        keys.onKeyInput(new InputEvent.KeyInputEvent());
+        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof SelectorEditorScreen);
         Minecraft.func_71410_x().func_147108_a(null);
     }
@@ -122,9 +117,9 @@ public class SelectorsTest
         /* Animation row 0 and the checkbox */
         this.click(150, 130);
         assertEquals("walk", first.animation);
-        assertFalse(first.enabled);
-        this.click(262, 122);
         assertTrue(first.enabled);
+        this.click(262, 122);
+        assertFalse(first.enabled);
 
         /* Second row up, then down again */
         this.click(20, 60);
@@ -141,7 +136,7 @@ public class SelectorsTest
         assertNull(this.screen.selectedSelector);
 
         Minecraft.func_71410_x().func_147108_a(null);
-        assertTrue(new File(this.folder.getRoot(), "skin_n_bones/selectors.json").isFile());
+        assertTrue(new File(TestModels.config, "skin_n_bones/selectors.json").isFile());
 
         SelectorManager.animations.clear();
         SelectorManager.load();
@@ -150,7 +145,7 @@ public class SelectorsTest
         assertEquals("bob", read.name);
         assertEquals("pig", read.type);
         assertEquals("walk", read.animation);
-        assertTrue(read.enabled);
+        assertFalse(read.enabled);
         assertEquals(JsonToNBT.func_180713_a("{a:1b,s:\"x\"}"), read.nbt);
 
         /* A removal alone is written back too */
