@@ -16,6 +16,7 @@ import braridor.skin_n_bones.CharMapCodec;
 import braridor.skin_n_bones.SelectorManager;
 import braridor.skin_n_bones.SkinNBonesMod;
 
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
@@ -56,7 +57,8 @@ public class HostExample
 
     /**
      * Makes the mod's instance and client proxy from its annotations, marks the morph mod loaded,
-     * runs pre-init on the config folder and init, then joins a world.
+     * runs pre-init on the config folder and init, has the morph mod make the editors, then joins
+     * a world.
      */
     public static void start(File config) throws Exception
     {
@@ -81,6 +83,7 @@ public class HostExample
         Loader.mods.add(CharMapCodec.decode("2zEm2a6O9"));
         fire(mod, new FMLPreInitializationEvent(config));
         fire(mod, new FMLInitializationEvent());
+        MorphManager.INSTANCE.registerEditors(Minecraft.func_71410_x());
         MinecraftForge.EVENT_BUS.post(new FMLNetworkEvent.ClientConnectedToServerEvent());
     }
 
