@@ -290,8 +290,8 @@ public class AnimationHandler implements RenderHook
             this.onGround = false;
         }
 
-        // Keep last tick's flags so that a switch from using to not using can fade out the matching
-        // animation below.
+        // Keep last tick's flags so that a switch from using to not using can fade out the
+        // matching animation below.
         boolean usingBow = this.usingBow;
         boolean drinking = this.drinking;
         ItemStack stack = entity.func_184614_ca();
