@@ -5,12 +5,12 @@ import net.minecraft.world.World;
 
 public class Entity
 {
-    public double field_70165_t, field_70163_u, field_70161_v, field_70181_x;
+    public double field_70165_t, field_70161_v, field_70181_x;
     public boolean field_70122_E = true;
     public float field_70143_R, field_70177_z, field_70126_B, field_70125_A, field_70127_C;
-    public boolean inWater;
-    private boolean sneaking, sprinting;
-    private Entity ridingEntity;
+    public boolean inWater, sprinting;
+    public Entity ridingEntity;
+    private boolean sneaking;
 
     public Entity(World world)
     {}
@@ -30,13 +30,6 @@ public class Entity
         return this.ridingEntity;
     }
 
-    public boolean func_184220_m(Entity entity)
-    {
-        this.ridingEntity = entity;
-
-        return true;
-    }
-
     public boolean func_70093_af()
     {
         return this.sneaking;
@@ -50,10 +43,5 @@ public class Entity
     public boolean func_70051_ag()
     {
         return this.sprinting;
-    }
-
-    public void func_70031_b(boolean sprinting)
-    {
-        this.sprinting = sprinting;
     }
 }

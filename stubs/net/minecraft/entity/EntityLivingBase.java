@@ -7,7 +7,7 @@ import net.minecraft.world.World;
 
 public class EntityLivingBase extends Entity
 {
-    private float health = 20.0F;
+    public float health = 20.0F;
     private final ItemStack[] hands = {ItemStack.field_190927_a, ItemStack.field_190927_a};
     public boolean sleeping, elytraFlying, field_82175_bq;
     public int itemInUseCount, field_70737_aN, field_70738_aO;
@@ -21,11 +21,6 @@ public class EntityLivingBase extends Entity
     public float func_110143_aJ()
     {
         return this.health;
-    }
-
-    public void func_70606_j(float health)
-    {
-        this.health = health;
     }
 
     public boolean func_70608_bn()

@@ -37,11 +37,6 @@ public class NBTTagCompound extends NBTBase
         this.tagMap.put(key, new NBTTagFloat(value));
     }
 
-    public void func_74780_a(String key, double value)
-    {
-        this.tagMap.put(key, new NBTTagDouble(value));
-    }
-
     public void func_74778_a(String key, String value)
     {
         this.tagMap.put(key, new NBTTagString(value));
@@ -90,11 +85,6 @@ public class NBTTagCompound extends NBTBase
         return this.number(key).data.floatValue();
     }
 
-    public double func_74769_h(String key)
-    {
-        return this.number(key).data.doubleValue();
-    }
-
     public String func_74779_i(String key)
     {
         return this.func_150297_b(key, 8) ? ((NBTTagString) this.tagMap.get(key)).func_150285_a_() : "";
@@ -123,11 +113,6 @@ public class NBTTagCompound extends NBTBase
     public boolean func_74767_n(String key)
     {
         return this.func_74771_c(key) != 0;
-    }
-
-    public void func_82580_o(String key)
-    {
-        this.tagMap.remove(key);
     }
 
     public boolean func_82582_d()

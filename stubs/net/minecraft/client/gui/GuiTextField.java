@@ -31,11 +31,6 @@ public class GuiTextField extends Gui
         this.cursorPosition = this.text.length();
     }
 
-    public String func_146179_b()
-    {
-        return this.text;
-    }
-
     public void func_146203_f(int length)
     {
         this.maxStringLength = length;
@@ -49,11 +44,6 @@ public class GuiTextField extends Gui
     public void func_146196_d()
     {
         this.cursorPosition = 0;
-    }
-
-    public void func_146195_b(boolean focused)
-    {
-        this.isFocused = focused;
     }
 
     public boolean func_146192_a(int mouseX, int mouseY, int mouseButton)
