@@ -37,6 +37,8 @@ public class BobjGroupRenderer
     public float[] positions;
     public float[] normals;
 
+    /* Interleaved position, normal and uv of each corner, handed to GL */
+    private FloatBuffer vertices;
     private int buffer = -1;
 
     public BobjGroupRenderer(BobjActor actor, String name, BobjCompiler.CompiledData data)
@@ -48,6 +50,7 @@ public class BobjGroupRenderer
         this.armature.prepare();
         this.positions = new float[data.posData.length];
         this.normals = new float[data.normData.length];
+        this.vertices = ByteBuffer.allocateDirect(this.positions.length / 3 * 32).order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 
     public void clear()
@@ -147,14 +150,15 @@ public class BobjGroupRenderer
         }
 
         int count = this.positions.length / 3;
-        FloatBuffer buffer = ByteBuffer.allocateDirect(count * 32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+
+        this.vertices.clear();
 
         for (int i = 0; i < count; i++)
         {
-            buffer.put(this.positions, i * 3, 3).put(this.normals, i * 3, 3).put(this.data.texData, i * 2, 2);
+            this.vertices.put(this.positions, i * 3, 3).put(this.normals, i * 3, 3).put(this.data.texData, i * 2, 2);
         }
 
-        buffer.flip();
+        this.vertices.flip();
 
         if (this.buffer == -1)
         {
@@ -162,7 +166,7 @@ public class BobjGroupRenderer
         }
 
         GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, this.buffer);
-        GL15.glBufferData(GL15.GL_ARRAY_BUFFER, buffer, GL15.GL_DYNAMIC_DRAW);
+        GL15.glBufferData(GL15.GL_ARRAY_BUFFER, this.vertices, GL15.GL_DYNAMIC_DRAW);
         GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
         GL11.glEnableClientState(GL11.GL_NORMAL_ARRAY);
         GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
