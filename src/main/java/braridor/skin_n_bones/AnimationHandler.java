@@ -376,13 +376,13 @@ public class AnimationHandler implements RenderHook
         }
 
         // A cursor with equal or higher priority takes over, and a lower one is ignored. The old
-        // cursor is stopped but kept as previous so render can fade it out.
+        // cursor is kept as previous and its fade delay begun, so render fades it out.
         if (this.current == null || animation.priority >= this.current.priority)
         {
             if (this.current != null)
             {
                 this.previous = this.current;
-                this.previous.stop();
+                this.previous.start();
             }
 
             this.current = animation;

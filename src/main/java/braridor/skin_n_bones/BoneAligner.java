@@ -82,6 +82,7 @@ public class BoneAligner
         }
 
         Matrix4f parent = new Matrix4f();
+        parent.setIdentity();
 
         // The bone is rebuilt from its local matrix first, so repeated calls do not stack
         // rotations.

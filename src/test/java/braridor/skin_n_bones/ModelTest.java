@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.vecmath.Vector3f;
+
 import org.junit.Test;
 
 public class ModelTest
@@ -101,6 +103,34 @@ public class ModelTest
         assertEquals(4, root.translateY, 1e-5F);
         cursor.applyKeyframes(armature, 0, 0);
         assertEquals(3, root.translateY, 1e-5F);
+    }
+
+    @Test
+    public void alignerTurnsRootAndChildBonesTowardsTheTarget() throws Exception
+    {
+        Armature armature = this.load("aligned").parts.get(0).armature;
+        Bone target = new Bone("target", "", 2, 1, null);
+        BoneAligner aligner = new BoneAligner(target, 1, false);
+
+        target.matrix.setIdentity();
+        target.matrix.setTranslation(new Vector3f(3, 0, 0));
+
+        // The root at the origin, the child head one unit above it: each Y axis points at (3, 0, 0)
+        for (Bone bone : armature.bones)
+        {
+            Vector3f origin = new Vector3f();
+            Vector3f axis = new Vector3f(0, 1, 0);
+            Vector3f toTarget = new Vector3f(3, 0, 0);
+
+            armature.updateMatrices();
+            aligner.align(bone);
+            bone.matrix.get(origin);
+            bone.matrix.transform(axis);
+            toTarget.sub(origin);
+            toTarget.normalize();
+            axis.normalize();
+            assertEquals(bone.name, 1, axis.dot(toTarget), 1e-5F);
+        }
     }
 
     @Test

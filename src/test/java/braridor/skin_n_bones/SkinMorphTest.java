@@ -59,6 +59,24 @@ public class SkinMorphTest
         return this.morph.animator.actor.parts.get(0).armature.bonesByName.get("root").translateX;
     }
 
+    /**
+     * A state change: on its tick the root bone's X lies between the old and the new state's,
+     * and once the old state has faded (its fade of 5 ticks) it is the new one's
+     */
+    private void change(double dx, float from, float to)
+    {
+        float x = this.tick(dx);
+
+        assertTrue(x > Math.min(from, to) && x < Math.max(from, to));
+
+        for (int i = 1; i < 5; i++)
+        {
+            x = this.tick(dx);
+        }
+
+        assertEquals(to, x, 0);
+    }
+
     private AnimationHandler handler()
     {
         return (AnimationHandler) this.morph.animator.hook;
@@ -68,18 +86,18 @@ public class SkinMorphTest
     public void morphFromTheSourcePlaysTheEntitysStates()
     {
         assertEquals(1, this.tick(0), 0);
-        assertEquals(2, this.tick(0.2), 0);
+        this.change(0.2, 1, 2);
         // The drawn mesh follows: the head corner of the cap moves with the root bone
         assertEquals(2, this.morph.animator.actor.parts.get(1).positions[0], 1e-5F);
 
         this.player.func_70095_a(true);
-        assertEquals(3, this.tick(0.2), 0);
-        assertEquals(4, this.tick(0), 0);
+        this.change(0.2, 2, 3);
+        this.change(0, 3, 4);
 
         // Swimming comes before sneaking
         this.player.inWater = true;
-        assertEquals(5, this.tick(0.2), 0);
-        assertEquals(6, this.tick(0), 0);
+        this.change(0.2, 4, 5);
+        this.change(0, 5, 6);
         this.player.inWater = false;
         this.player.func_70095_a(false);
 
@@ -171,7 +189,7 @@ public class SkinMorphTest
     {
         ModelConfig config = new ModelConfig();
         ActionEntry entry = new ActionEntry();
-        BoneSettings settings = new BoneSettings("walking");
+        BoneSettings settings = new BoneSettings("wave");
 
         config.name = "Robot";
         config.scaleX = 2;
@@ -179,8 +197,8 @@ public class SkinMorphTest
         config.pivotBone = "neck";
         config.bones.put("hand", new BonePose("hand"));
         config.bones.get("hand").rotateZ = 1.5F;
-        config.boneSettings.settings.put("walking", settings);
-        config.boneSettings.settings.put("idle", new BoneSettings("walking"));
+        config.boneSettings.settings.put("wave", settings);
+        config.boneSettings.settings.put("rest", new BoneSettings("wave"));
         settings.speed = 2;
         settings.clamp = false;
         entry.texture = new ResourceLocation("s&b:robot/skin.png");
@@ -192,8 +210,8 @@ public class SkinMorphTest
 
         read.readNBT(config.writeNBT(null));
         assertEquals(config.writeNBT(null), read.writeNBT(null));
-        assertEquals(2, read.boneSettings.settings.get("walking").speed, 0);
-        assertEquals("walking", read.boneSettings.settings.get("idle").name);
+        assertEquals(2, read.boneSettings.settings.get("wave").speed, 0);
+        assertEquals("wave", read.boneSettings.settings.get("rest").name);
         assertEquals(1.5F, read.bones.get("hand").rotateZ, 0);
         assertEquals(entry.texture, read.groups.get("cap").texture);
         assertEquals(4, read.groups.get("cap").anisotropy);
