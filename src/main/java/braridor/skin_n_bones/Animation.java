@@ -37,7 +37,7 @@ public class Animation
         {
             Animation animation = (Animation) obj;
 
-            return this.animates == animation.animates && this.ticks == animation.ticks && this.interpolation == animation.interpolation;
+            return this.animates == animation.animates && this.duration == animation.duration && this.interpolation == animation.interpolation;
         }
 
         return super.equals(obj);

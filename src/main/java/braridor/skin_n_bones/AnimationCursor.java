@@ -156,7 +156,7 @@ public class AnimationCursor {
         if (this.looping) {
             if (time >= this.duration && this.speed > 0 && this.settings.clamp) {
                 time -= this.duration;
-            } else if (this.time < 0 && this.speed < 0 && this.settings.clamp) {
+            } else if (time < 0 && this.speed < 0 && this.settings.clamp) {
                 time = this.duration + time;
             }
         }

@@ -26,8 +26,6 @@ public class AnimationResourcePack implements IResourcePack
     public static Set<String> domains = ImmutableSet.of("s&b");
 
     public File directory;
-    /* Classpath stream found by the last existence check, handed out by the next read */
-    public InputStream pendingStream;
 
     public AnimationResourcePack(File folder)
     {
@@ -39,16 +37,20 @@ public class AnimationResourcePack implements IResourcePack
     @Override
     public InputStream func_110590_a(ResourceLocation location) throws IOException
     {
-        // The pending stream is not tied to a location; reading relies on the existence check for
-        // the same location coming right before. It is handed out once, then cleared.
-        if (this.pendingStream != null)
+        File file = new File(this.directory, location.func_110623_a());
+
+        // Without a file in the directory, the bundled file of the same location is read.
+        if (!file.exists())
         {
-            InputStream stream = this.pendingStream;
-            this.pendingStream = null;
-            return stream;
+            InputStream stream = AnimationResourcePack.class.getResourceAsStream("/assets/skin_n_bones/models/" + location.func_110623_a());
+
+            if (stream != null)
+            {
+                return stream;
+            }
         }
 
-        return new FileInputStream(new File(this.directory, location.func_110623_a()));
+        return new FileInputStream(file);
     }
 
     @Override
@@ -61,10 +63,8 @@ public class AnimationResourcePack implements IResourcePack
             return true;
         }
 
-        // Opening the bundled stream doubles as the existence check.
-        this.pendingStream = AnimationResourcePack.class.getResourceAsStream("/assets/skin_n_bones/models/" + location.func_110623_a());
-
-        return this.pendingStream != null;
+        // The bundled file is looked up without opening it.
+        return AnimationResourcePack.class.getResource("/assets/skin_n_bones/models/" + location.func_110623_a()) != null;
     }
 
     @Override

@@ -58,6 +58,13 @@ public class BoneAligner
         Vector3f up = new Vector3f(0, 1, 0);
         up.normalize();
         up.cross(dir, up);
+
+        // A target straight along the Y axis leaves no cross product: the X axis is kept then.
+        if (up.lengthSquared() == 0)
+        {
+            up.set(1, 0, 0);
+        }
+
         up.normalize();
 
         Vector3f side = new Vector3f(0, 0, 0);

@@ -103,6 +103,11 @@ public class ModelConfig
             this.name = tag.func_74779_i(CharMapCodec.decode("Tm2z"));
         }
 
+        if (tag.func_150297_b(CharMapCodec.decode("O6l2m6fBzJ9"), Constants.NBT.TAG_STRING))
+        {
+            this.texture = tag.func_74779_i(CharMapCodec.decode("O6l2m6fBzJ9"));
+        }
+
         if (tag.func_150297_b(CharMapCodec.decode("1UmWz"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.scaleX = tag.func_74760_g(CharMapCodec.decode("1UmWz"));
@@ -181,6 +186,11 @@ public class ModelConfig
         if (!this.name.isEmpty())
         {
             tag.func_74778_a(CharMapCodec.decode("Tm2z"), this.name);
+        }
+
+        if (!this.texture.isEmpty())
+        {
+            tag.func_74778_a(CharMapCodec.decode("O6l2m6fBzJ9"), this.texture);
         }
 
         // Exact float comparison: any scale other than exactly 1.0 is written.

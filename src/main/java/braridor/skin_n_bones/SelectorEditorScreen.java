@@ -233,6 +233,8 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
             return;
         }
 
+        this.animationList.selectedIndex = -1;
+
         for (int i = 0; i < this.animationList.items.size(); i++)
         {
             if (this.animationList.items.get(i).equals(this.selectedSelector.animation))

@@ -92,6 +92,12 @@ public class SkinRenderer extends SkinBase
                     Bone bone = armature.bonesByName.get(entry.getKey());
                     BonePose pose = entry.getValue();
 
+                    // Limbs that name no bone of this armature are skipped.
+                    if (bone == null)
+                    {
+                        continue;
+                    }
+
                     bone.translateX += pose.translateX;
                     bone.translateY += pose.translateY;
                     bone.translateZ += pose.translateZ;
@@ -112,6 +118,12 @@ public class SkinRenderer extends SkinBase
                 {
                     Bone bone = armature.bonesByName.get(entry.getKey());
                     BonePose pose = entry.getValue();
+
+                    // Limbs that name no bone of this armature are skipped.
+                    if (bone == null)
+                    {
+                        continue;
+                    }
 
                     bone.translateX = pose.translateX;
                     bone.translateY = pose.translateY;

@@ -103,6 +103,18 @@ public class ModelTest
         assertEquals(4, root.translateY, 1e-5F);
         cursor.applyKeyframes(armature, 0, 0);
         assertEquals(3, root.translateY, 1e-5F);
+
+        // Looping backwards: past the start, the frame's time wraps to the end
+        cursor = new AnimationCursor(cursor.animation, cursor.settings, true);
+        cursor.setSpeed(-1);
+        cursor.reset();
+
+        for (int i = 0; i < 12; i++)
+        {
+            cursor.update();
+        }
+
+        assertEquals(11.5F, cursor.getInterpolatedTime(0.5F), 1e-5F);
     }
 
     @Test
@@ -112,24 +124,28 @@ public class ModelTest
         Bone target = new Bone("target", "", 2, 1, null);
         BoneAligner aligner = new BoneAligner(target, 1, false);
 
-        target.matrix.setIdentity();
-        target.matrix.setTranslation(new Vector3f(3, 0, 0));
-
-        // The root at the origin, the child head one unit above it: each Y axis points at (3, 0, 0)
-        for (Bone bone : armature.bones)
+        // The root at the origin, the child head one unit above it: each Y axis points at the
+        // target, also when it lies straight above them
+        for (Vector3f at : new Vector3f[] {new Vector3f(3, 0, 0), new Vector3f(0, 3, 0)})
         {
-            Vector3f origin = new Vector3f();
-            Vector3f axis = new Vector3f(0, 1, 0);
-            Vector3f toTarget = new Vector3f(3, 0, 0);
+            target.matrix.setIdentity();
+            target.matrix.setTranslation(at);
 
-            armature.updateMatrices();
-            aligner.align(bone);
-            bone.matrix.get(origin);
-            bone.matrix.transform(axis);
-            toTarget.sub(origin);
-            toTarget.normalize();
-            axis.normalize();
-            assertEquals(bone.name, 1, axis.dot(toTarget), 1e-5F);
+            for (Bone bone : armature.bones)
+            {
+                Vector3f origin = new Vector3f();
+                Vector3f axis = new Vector3f(0, 1, 0);
+                Vector3f toTarget = new Vector3f(at);
+
+                armature.updateMatrices();
+                aligner.align(bone);
+                bone.matrix.get(origin);
+                bone.matrix.transform(axis);
+                toTarget.sub(origin);
+                toTarget.normalize();
+                axis.normalize();
+                assertEquals(bone.name, 1, axis.dot(toTarget), 1e-5F);
+            }
         }
     }
 

@@ -51,6 +51,11 @@ public class PartsTest
         assertTrue(pack.func_110589_b(new ResourceLocation("s&b", "bundled.txt")));
         assertEquals("bundled", this.read(pack, "bundled.txt"));
         assertFalse(pack.func_110589_b(new ResourceLocation("s&b", "missing.txt")));
+
+        // Each read serves its own location, with or without a check before it
+        assertEquals("bundled", this.read(pack, "bundled.txt"));
+        assertTrue(pack.func_110589_b(new ResourceLocation("s&b", "bundled.txt")));
+        assertEquals("own", this.read(pack, "own.txt"));
     }
 
     @Test

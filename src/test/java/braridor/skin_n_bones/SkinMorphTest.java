@@ -150,6 +150,8 @@ public class SkinMorphTest
         this.morph.pose = new LimbMap();
         this.morph.pose.limbs.put("root", new BonePose("root"));
         this.morph.pose.limbs.get("root").translateX = 10;
+        // A limb that names no bone of the model is left out
+        this.morph.pose.limbs.put("tail", new BonePose("tail"));
 
         assertEquals(10, this.tick(0), 0);
         this.morph.animated = true;
@@ -179,6 +181,10 @@ public class SkinMorphTest
         assertTrue(this.morph.animation.isPlaying());
         // Ten ticks from 4 to 8: one tick in (the update) is 4.4
         assertEquals(4.4F, this.tick(0), 1e-5F);
+        // The same settings, whatever tick each is at; another duration is not
+        assertTrue(this.morph.animation.sameAs(other.animation));
+        other.animation.duration = 5;
+        assertFalse(this.morph.animation.sameAs(other.animation));
 
         other.animationName = "other";
         assertFalse(this.morph.canMerge(other));
@@ -192,6 +198,7 @@ public class SkinMorphTest
         BoneSettings settings = new BoneSettings("wave");
 
         config.name = "Robot";
+        config.texture = "s&b:robot/skin.png";
         config.scaleX = 2;
         config.visible = false;
         config.pivotBone = "neck";
@@ -210,6 +217,7 @@ public class SkinMorphTest
 
         read.readNBT(config.writeNBT(null));
         assertEquals(config.writeNBT(null), read.writeNBT(null));
+        assertEquals(config.texture, read.texture);
         assertEquals(2, read.boneSettings.settings.get("wave").speed, 0);
         assertEquals("wave", read.boneSettings.settings.get("rest").name);
         assertEquals(1.5F, read.bones.get("hand").rotateZ, 0);
