@@ -10,7 +10,7 @@ import braridor.metamorph.api.IMorphFactory;
 import braridor.metamorph.api.MorphManager;
 import braridor.metamorph.api.morphs.AbstractMorph;
 import braridor.skin_n_bones.AnimationManager;
-import braridor.skin_n_bones.Animation2;
+import braridor.skin_n_bones.AnimationSelector;
 import braridor.skin_n_bones.BobjGroupRenderer;
 import braridor.skin_n_bones.CharMapCodec;
 import braridor.skin_n_bones.SelectorManager;
@@ -41,7 +41,7 @@ public class HostExample
             }
         }
 
-        for (Animation2 selector : SelectorManager.animations)
+        for (AnimationSelector selector : SelectorManager.selectors)
         {
             System.out.println("selector " + selector.name + ", type " + selector.type + ", animation " + selector.animation + ", enabled " + selector.enabled + ", nbt " + selector.nbt);
         }

@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclassing keeps the List<Animation2> element type for Gson, which erasure would otherwise
+ * Subclassing keeps the List<AnimationSelector> element type for Gson, which erasure would otherwise
  * lose.
  */
-class AnimationManager$1 extends TypeToken<List<Animation2>> {
+class AnimationManager$1 extends TypeToken<List<AnimationSelector>> {
    AnimationManager$1(AnimationManager manager) {
    }
 }

@@ -97,8 +97,8 @@ public class AnimationManager
         builder.registerTypeAdapter(BoneSettingsMap.class, new PoseMapDeserializer());
         builder.registerTypeAdapter(BonePose.class, new HandPoseDeserializer());
         builder.registerTypeAdapter(BoneSettings.class, new BoneSettingsDeserializer());
-        // Animation2 is written through ExtraDataSerializer, and output is pretty-printed.
-        builder.registerTypeAdapter(Animation2.class, new ExtraDataSerializer());
+        // AnimationSelector is written through ExtraDataSerializer, and output is pretty-printed.
+        builder.registerTypeAdapter(AnimationSelector.class, new ExtraDataSerializer());
         builder.setPrettyPrinting();
 
         this.gson = builder.create();

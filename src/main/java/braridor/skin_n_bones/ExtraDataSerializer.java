@@ -18,39 +18,39 @@ import net.minecraft.nbt.JsonToNBT;
  * Reads and writes the name, type, animation, enabled flag and 
  * optional NBT data of an entry
  */
-public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSerializer<Animation2> {
+public class ExtraDataSerializer implements JsonDeserializer<AnimationSelector>, JsonSerializer<AnimationSelector> {
 
     @Override
-    public Animation2 deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public AnimationSelector deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         if (!jsonElement.isJsonObject()) {
             return null;
         }
 
         // The constructor arguments serve as defaults for absent keys, and enabled and nbt keep the
-        // Animation2 defaults.
-        Animation2 animation = new Animation2("", "");
+        // AnimationSelector defaults.
+        AnimationSelector selector = new AnimationSelector("", "");
         JsonObject json = jsonElement.getAsJsonObject();
 
         // These keys must stay identical to the ones serialize writes, or saved entries will not
         // read back.
         if (json.has(CharMapCodec.decode("Am2z")))
         {
-            animation.name = json.get(CharMapCodec.decode("Am2z")).getAsString();
+            selector.name = json.get(CharMapCodec.decode("Am2z")).getAsString();
         }
 
         if (json.has(CharMapCodec.decode("EfOz")))
         {
-            animation.type = json.get(CharMapCodec.decode("EfOz")).getAsString();
+            selector.type = json.get(CharMapCodec.decode("EfOz")).getAsString();
         }
 
         if (json.has(CharMapCodec.decode("mAl2mElaA")))
         {
-            animation.animation = json.get(CharMapCodec.decode("mAl2mElaA")).getAsString();
+            selector.animation = json.get(CharMapCodec.decode("mAl2mElaA")).getAsString();
         }
 
         if (json.has(CharMapCodec.decode("lJvUElpz")))
         {
-            animation.enabled = json.get(CharMapCodec.decode("lJvUElpz")).getAsBoolean();
+            selector.enabled = json.get(CharMapCodec.decode("lJvUElpz")).getAsBoolean();
         }
 
         if (json.has(CharMapCodec.decode("bJz6'mEm")))
@@ -59,29 +59,29 @@ public class ExtraDataSerializer implements JsonDeserializer<Animation2>, JsonSe
             {
                 // Malformed NBT text is ignored and leaves nbt at its prior value, while the other
                 // fields still load.
-                animation.nbt = JsonToNBT.func_180713_a(json.get(CharMapCodec.decode("bJz6'mEm")).getAsString());
+                selector.nbt = JsonToNBT.func_180713_a(json.get(CharMapCodec.decode("bJz6'mEm")).getAsString());
             }
             catch (Exception e)
             {}
         }
 
-        return animation;
+        return selector;
     }
 
     @Override
-    public JsonElement serialize(Animation2 animation, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(AnimationSelector selector, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject json = new JsonObject();
 
         // Name, type, animation and enabled are always written, whatever their value.
-        json.addProperty(CharMapCodec.decode("Am2z"), animation.name);
-        json.addProperty(CharMapCodec.decode("EfOz"), animation.type);
-        json.addProperty(CharMapCodec.decode("mAl2mElaA"), animation.animation);
-        json.addProperty(CharMapCodec.decode("lJvUElpz"), animation.enabled);
+        json.addProperty(CharMapCodec.decode("Am2z"), selector.name);
+        json.addProperty(CharMapCodec.decode("EfOz"), selector.type);
+        json.addProperty(CharMapCodec.decode("mAl2mElaA"), selector.animation);
+        json.addProperty(CharMapCodec.decode("lJvUElpz"), selector.enabled);
 
         // Written only when present, as NBT text produced by toString, which deserialize parses
         // back with JsonToNBT.
-        if (animation.nbt != null) {
-            json.addProperty(CharMapCodec.decode("bJz6'mEm"), animation.nbt.toString());
+        if (selector.nbt != null) {
+            json.addProperty(CharMapCodec.decode("bJz6'mEm"), selector.nbt.toString());
         }
         
         return json;

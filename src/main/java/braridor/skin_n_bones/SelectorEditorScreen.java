@@ -14,7 +14,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.client.config.GuiCheckBox;
 
 /**
- * Editor for the entries of SelectorManager.animations: lists them, edits the selected one's name,
+ * Editor for the entries of SelectorManager.selectors: lists them, edits the selected one's name,
  * type, NBT, animation and enabled flag, and reorders them.
  */
 public class SelectorEditorScreen extends GuiScreen implements StringListPanel.IListListener, GuiPageButtonList.GuiResponder
@@ -31,16 +31,16 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
     public IconButton moveUpButton;
     public IconButton moveDownButton;
     public GuiCheckBox enabledCheckBox;
-    public Animation2 selectedSelector;
+    public AnimationSelector selectedSelector;
 
     @Override
     public void onItemSelected(StringListPanel list, int i, String item)
     {
         if (list == this.selectorList)
         {
-            // Row i maps straight to SelectorManager.animations index i because reloadLists builds
+            // Row i maps straight to SelectorManager.selectors index i because reloadLists builds
             // the rows in list order.
-            this.selectedSelector = SelectorManager.animations.get(i);
+            this.selectedSelector = SelectorManager.selectors.get(i);
             this.loadSelectedFields();
         }
         else if (list == this.animationList && this.selectedSelector != null)
@@ -184,11 +184,11 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
         this.selectorList.clear();
         int selectedIndex = -1;
         int i = 0;
-        int c = SelectorManager.animations.size();
+        int c = SelectorManager.selectors.size();
 
         for (; i < c; i++)
         {
-            Animation2 selector = SelectorManager.animations.get(i);
+            AnimationSelector selector = SelectorManager.selectors.get(i);
             String label = String.format("%s \"%s\"", selector.type, selector.name);
 
             if (selector == this.selectedSelector)
@@ -265,10 +265,10 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
 
         if (button == this.addButton)
         {
-            Animation2 selector = new Animation2("", "*");
+            AnimationSelector selector = new AnimationSelector("", "*");
 
             // Appended and made current so reloadLists highlights the new row.
-            SelectorManager.animations.add(selector);
+            SelectorManager.selectors.add(selector);
             this.selectedSelector = selector;
             this.reloadLists();
         }
@@ -276,7 +276,7 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
         {
             if (index >= 0 && index < c)
             {
-                SelectorManager.animations.remove(index);
+                SelectorManager.selectors.remove(index);
                 // Called before the reference is dropped, after which nothing here points to the
                 // removed entry.
                 this.selectedSelector.markChanged();
@@ -305,7 +305,7 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
 
         // Remove-then-insert moves one entry; for neighbours it is a swap, e.g. [A,B,C] with 2→1
         // gives [A,C,B].
-        SelectorManager.animations.add(target, SelectorManager.animations.remove(index));
+        SelectorManager.selectors.add(target, SelectorManager.selectors.remove(index));
         this.reloadLists();
         // reloadLists scrolls to the selected row, so the earlier scroll offset is restored to
         // keep the view still.
@@ -313,7 +313,7 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
         this.selectorList.scrollArea.scrollTo(scroll);
 
         // Every entry is flagged since the order of all of them changed.
-        for (Animation2 selector : SelectorManager.animations)
+        for (AnimationSelector selector : SelectorManager.selectors)
         {
             selector.markChanged();
         }

@@ -16,10 +16,10 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 @SideOnly(Side.CLIENT)
 public class SelectorManager
 {
-    public static final List<Animation2> animations = new ArrayList<Animation2>();
+    public static final List<AnimationSelector> selectors = new ArrayList<AnimationSelector>();
 
     /**
-     * Set by Animation2.markChanged; SelectorEditorScreen saves on close while it is set.
+     * Set by AnimationSelector.markChanged; SelectorEditorScreen saves on close while it is set.
      */
     public static boolean changed;
 
@@ -35,7 +35,7 @@ public class SelectorManager
     {
         File file = getFile();
 
-        animations.clear();
+        selectors.clear();
         changed = false;
 
         if (!file.isFile())
@@ -46,11 +46,11 @@ public class SelectorManager
         try
         {
             String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            List<Animation2> list = AnimationManager.INSTANCE.gson.fromJson(json, new AnimationManager$1(AnimationManager.INSTANCE).getType());
+            List<AnimationSelector> list = AnimationManager.INSTANCE.gson.fromJson(json, new AnimationManager$1(AnimationManager.INSTANCE).getType());
 
             if (list != null)
             {
-                animations.addAll(list);
+                selectors.addAll(list);
             }
         }
         catch (Exception e)
@@ -62,7 +62,7 @@ public class SelectorManager
     public static void save()
     {
         File file = getFile();
-        String json = AnimationManager.INSTANCE.gson.toJson(animations, new AnimationManager$1(AnimationManager.INSTANCE).getType());
+        String json = AnimationManager.INSTANCE.gson.toJson(selectors, new AnimationManager$1(AnimationManager.INSTANCE).getType());
 
         file.getParentFile().mkdirs();
 

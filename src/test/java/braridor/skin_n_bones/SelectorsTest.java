@@ -44,7 +44,7 @@ public class SelectorsTest
     {
         AnimationManager.INSTANCE.animations.clear();
         AnimationManager.INSTANCE.animations.putAll(this.saved);
-        SelectorManager.animations.clear();
+        SelectorManager.selectors.clear();
     }
 
     private void open()
@@ -89,9 +89,9 @@ public class SelectorsTest
         /* Add two; the new one is selected */
         this.click(100, 15);
         this.click(100, 15);
-        assertEquals(2, SelectorManager.animations.size());
-        Animation2 first = SelectorManager.animations.get(0);
-        Animation2 second = SelectorManager.animations.get(1);
+        assertEquals(2, SelectorManager.selectors.size());
+        AnimationSelector first = SelectorManager.selectors.get(0);
+        AnimationSelector second = SelectorManager.selectors.get(1);
         assertEquals(second, this.screen.selectedSelector);
         this.screen.func_73863_a(100, 15, 0);
         assertNotNull(Minecraft.func_71410_x().field_71446_o.func_110581_b(SelectorEditorScreen.texture));
@@ -124,24 +124,24 @@ public class SelectorsTest
         /* Second row up, then down again */
         this.click(20, 60);
         this.click(80, 10);
-        assertEquals(second, SelectorManager.animations.get(0));
+        assertEquals(second, SelectorManager.selectors.get(0));
         assertEquals(0, this.screen.selectorList.selectedIndex);
         this.click(80, 19);
-        assertEquals(first, SelectorManager.animations.get(0));
-        assertEquals(second, SelectorManager.animations.get(1));
+        assertEquals(first, SelectorManager.selectors.get(0));
+        assertEquals(second, SelectorManager.selectors.get(1));
 
         /* Remove the second */
         this.click(120, 15);
-        assertEquals(1, SelectorManager.animations.size());
+        assertEquals(1, SelectorManager.selectors.size());
         assertNull(this.screen.selectedSelector);
 
         Minecraft.func_71410_x().func_147108_a(null);
         assertTrue(new File(TestModels.config, "skin_n_bones/selectors.json").isFile());
 
-        SelectorManager.animations.clear();
+        SelectorManager.selectors.clear();
         SelectorManager.load();
-        assertEquals(1, SelectorManager.animations.size());
-        Animation2 read = SelectorManager.animations.get(0);
+        assertEquals(1, SelectorManager.selectors.size());
+        AnimationSelector read = SelectorManager.selectors.get(0);
         assertEquals("bob", read.name);
         assertEquals("pig", read.type);
         assertEquals("walk", read.animation);
@@ -154,6 +154,6 @@ public class SelectorsTest
         this.click(120, 15);
         Minecraft.func_71410_x().func_147108_a(null);
         SelectorManager.load();
-        assertTrue(SelectorManager.animations.isEmpty());
+        assertTrue(SelectorManager.selectors.isEmpty());
     }
 }

@@ -28,15 +28,15 @@ public class StartTest
     {
         File config = this.folder.getRoot();
         File model = new File(config, "skin_n_bones/models/robot/model.bobj");
-        Animation2 selector = new Animation2("Bob", "*");
+        AnimationSelector selector = new AnimationSelector("Bob", "*");
 
         model.getParentFile().mkdirs();
         Files.write(model.toPath(), (TestModels.MESHES + "an walk\n").getBytes(StandardCharsets.UTF_8));
         selector.animation = "robot";
         SkinNBonesMod.configDirectory = config.getAbsolutePath();
-        SelectorManager.animations.add(selector);
+        SelectorManager.selectors.add(selector);
         SelectorManager.save();
-        SelectorManager.animations.clear();
+        SelectorManager.selectors.clear();
 
         HostExample.start(config);
 
@@ -44,9 +44,9 @@ public class StartTest
 
         assertEquals(2, actor.parts.size());
         assertTrue(actor.data.boneTrees.containsKey("walk"));
-        assertEquals(1, SelectorManager.animations.size());
-        assertEquals("Bob", SelectorManager.animations.get(0).name);
-        assertEquals("robot", SelectorManager.animations.get(0).animation);
+        assertEquals(1, SelectorManager.selectors.size());
+        assertEquals("Bob", SelectorManager.selectors.get(0).name);
+        assertEquals("robot", SelectorManager.selectors.get(0).animation);
         assertEquals("robot", ((AnimatedMorph) MorphManager.INSTANCE.factories.get(0).getMorphs().get(0)).animationName);
         assertTrue(MorphManager.INSTANCE.editors.get(0) instanceof GuiAnimatedMorphEditor);
         // The model folder is served to the game

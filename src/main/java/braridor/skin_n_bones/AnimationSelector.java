@@ -3,10 +3,10 @@ package braridor.skin_n_bones;
 import net.minecraft.nbt.NBTTagCompound;
 
 /**
- * A selector, one entry of SelectorManager.animations: which animation goes to entities of the
+ * A selector, one entry of SelectorManager.selectors: which animation goes to entities of the
  * given type and name, with extra NBT, while enabled.
  */
-public class Animation2
+public class AnimationSelector
 {
     public String name;
     public String type;
@@ -14,7 +14,7 @@ public class Animation2
     public boolean enabled = true;
     public NBTTagCompound nbt = new NBTTagCompound();
 
-    public Animation2(String name, String type)
+    public AnimationSelector(String name, String type)
     {
         this.name = name;
         this.type = type;
