@@ -46,7 +46,7 @@ public class SelectorManager
         try
         {
             String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            List<AnimationSelector> list = AnimationManager.INSTANCE.gson.fromJson(json, new AnimationManager$1(AnimationManager.INSTANCE).getType());
+            List<AnimationSelector> list = AnimationManager.INSTANCE.gson.fromJson(json, new SelectorListType().getType());
 
             if (list != null)
             {
@@ -62,7 +62,7 @@ public class SelectorManager
     public static void save()
     {
         File file = getFile();
-        String json = AnimationManager.INSTANCE.gson.toJson(selectors, new AnimationManager$1(AnimationManager.INSTANCE).getType());
+        String json = AnimationManager.INSTANCE.gson.toJson(selectors, new SelectorListType().getType());
 
         file.getParentFile().mkdirs();
 

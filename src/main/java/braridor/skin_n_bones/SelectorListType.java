@@ -8,7 +8,5 @@ import java.util.List;
  * Subclassing keeps the List<AnimationSelector> element type for Gson, which erasure would otherwise
  * lose.
  */
-class AnimationManager$1 extends TypeToken<List<AnimationSelector>> {
-   AnimationManager$1(AnimationManager manager) {
-   }
+class SelectorListType extends TypeToken<List<AnimationSelector>> {
 }
