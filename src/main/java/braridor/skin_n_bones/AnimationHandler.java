@@ -42,8 +42,8 @@ public class AnimationHandler implements RenderHook
 
     /* Special animations */
     public AnimationCursor jump;
-    public AnimationCursor hurt;
     public AnimationCursor attack;
+    public AnimationCursor hurt;
     public AnimationCursor land;
     public AnimationCursor bow;
     public AnimationCursor eat;
@@ -106,9 +106,9 @@ public class AnimationHandler implements RenderHook
         this.fall = actor.animate(this.fall, settings.getOrCreate(CharMapCodec.decode("3mWWlAo")), true);
         this.sleep = actor.animate(this.sleep, settings.getOrCreate(CharMapCodec.decode("JWzzOlAo")), true);
 
-        this.hurt = actor.animate(this.hurt, settings.getOrCreate(CharMapCodec.decode("J0lOz")), false);
+        this.attack = actor.animate(this.attack, settings.getOrCreate(CharMapCodec.decode("J0lOz")), false);
         this.jump = actor.animate(this.jump, settings.getOrCreate(CharMapCodec.decode("_b2O")), false, 2);
-        this.attack = actor.animate(this.attack, settings.getOrCreate(CharMapCodec.decode("9b6E")), false, 3);
+        this.hurt = actor.animate(this.hurt, settings.getOrCreate(CharMapCodec.decode("9b6E")), false, 3);
         this.land = actor.animate(this.land, settings.getOrCreate(CharMapCodec.decode("WmAN")), false);
         this.bow = actor.animate(this.bow, settings.getOrCreate(CharMapCodec.decode("J9aaE")), true);
         this.eat = actor.animate(this.eat, settings.getOrCreate(CharMapCodec.decode("UaAJb2z")), true);
@@ -347,16 +347,16 @@ public class AnimationHandler implements RenderHook
             this.eat.start();
         }
 
-        // True only on the tick where the first counter sits one below the second, so the attack
+        // True only on the tick where the hurt timer sits one below its start, so the hurt animation
         // is queued once rather than every tick.
         if (entity.field_70737_aN == entity.field_70738_aO - 1)
         {
-            this.queueAnimation(this.attack);
+            this.queueAnimation(this.hurt);
         }
 
         if (entity.field_82175_bq && entity.field_70733_aJ == 0.0F && !entity.func_70608_bn())
         {
-            this.queueAnimation(this.hurt);
+            this.queueAnimation(this.attack);
         }
 
         // Stored for next tick's movement, landing and jump checks. This overwrites the vehicle
