@@ -34,7 +34,7 @@ public class AnimationCursor {
         this.settings = settings;
         // Kept as an int, so later wrapping and clamping compare time against a whole number of
         // ticks.
-        this.duration = animation.getDepth();
+        this.duration = animation.getDuration();
         this.looping = looping;
         // Goes through setSpeed, so the starting speed is 1 times settings.speed rather than the
         // field's default.

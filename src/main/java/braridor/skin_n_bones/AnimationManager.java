@@ -131,8 +131,8 @@ public class AnimationManager
      * existing folder is left as is.
      */
     private void createTextureFolders(BobjActor actor) {
-    	for(BobjGroupRenderer b : actor.parts) {
-    		new File(ClientConfig.resourcePack.directory, actor.name + "/textures/" + b.name).mkdirs();
+    	for(BobjGroupRenderer part : actor.parts) {
+    		new File(ClientConfig.resourcePack.directory, actor.name + "/textures/" + part.name).mkdirs();
     	}
     }
     

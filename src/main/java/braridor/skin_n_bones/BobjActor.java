@@ -68,21 +68,21 @@ public class BobjActor
         return this.animate(cursor, settings, loop, 1);
     }
 
-    public AnimationCursor animate(AnimationCursor cursor, BoneSettings settings, boolean loop, int mode)
+    public AnimationCursor animate(AnimationCursor cursor, BoneSettings settings, boolean loop, int priority)
     {
-        BoneTree recursive = this.data.boneTrees.get(settings.name);
+        BoneTree tree = this.data.boneTrees.get(settings.name);
 
         // No bone tree under the settings' name gives no cursor at all.
-        if (recursive == null)
+        if (tree == null)
         {
             return null;
         }
 
         // A fresh cursor is needed when none exists or the old one plays a different tree;
         // otherwise the cursor is reused, keeping its position, with its speed reset to 1.
-        if (cursor == null || cursor.animation != recursive)
+        if (cursor == null || cursor.animation != tree)
         {
-            return new AnimationCursor(recursive, settings, loop, mode);
+            return new AnimationCursor(tree, settings, loop, priority);
         }
 
         cursor.settings = settings;

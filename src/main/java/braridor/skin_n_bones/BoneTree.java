@@ -16,15 +16,15 @@ public class BoneTree
     /**
      * Returns the largest getDuration() among the children, or 0 when there are none.
      */
-    public int getDepth()
+    public int getDuration()
     {
-        int maxDepth = 0;
+        int duration = 0;
 
         for (AnimationGroup group : this.children.values())
         {
-            maxDepth = Math.max(maxDepth, group.getDuration());
+            duration = Math.max(duration, group.getDuration());
         }
 
-        return maxDepth;
+        return duration;
     }
 }

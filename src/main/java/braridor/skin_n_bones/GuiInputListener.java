@@ -15,8 +15,5 @@ public interface GuiInputListener
 
     public void keyTyped(char keyChar, int keyCode);
 
-    /**
-     * deltaScroll is a float, unlike the int coordinates.
-     */
-    public void mouseDragged(int x, int y, float deltaScroll);
+    public void draw(int mouseX, int mouseY, float partialTicks);
 }

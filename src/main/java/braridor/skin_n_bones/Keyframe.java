@@ -133,8 +133,8 @@ public class Keyframe
     /**
      * Interpolate from this keyframe to given keyframe with given x
      */
-    public float interpolate(float x, Keyframe handle)
+    public float interpolate(float x, Keyframe keyframe)
     {
-        return this.interpolation.interpolate(this, x, handle);
+        return this.interpolation.interpolate(this, x, keyframe);
     }
 }

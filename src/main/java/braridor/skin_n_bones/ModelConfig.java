@@ -155,19 +155,19 @@ public class ModelConfig
 
             for (String key : groups.func_150296_c())
             {
-                NBTBase keyTag = groups.func_74781_a(key);
-                ActionEntry listEntry = this.groups.get(key);
+                NBTBase entryTag = groups.func_74781_a(key);
+                ActionEntry entry = this.groups.get(key);
 
-                if (listEntry == null)
+                if (entry == null)
                 {
                     // The entry is created even when its tag is not a compound, and then keeps its
                     // defaults.
-                    this.groups.put(key, listEntry = new ActionEntry());
+                    this.groups.put(key, entry = new ActionEntry());
                 }
 
-                if (keyTag.func_74732_a() == Constants.NBT.TAG_COMPOUND)
+                if (entryTag.func_74732_a() == Constants.NBT.TAG_COMPOUND)
                 {
-                    listEntry.readFromNBT((NBTTagCompound) keyTag);
+                    entry.readFromNBT((NBTTagCompound) entryTag);
                 }
             }
         }

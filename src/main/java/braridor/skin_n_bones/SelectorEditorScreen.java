@@ -375,12 +375,12 @@ public class SelectorEditorScreen extends GuiScreen implements StringListPanel.I
         this.func_146276_q_();
 
         this.field_146289_q.func_175063_a("Selectors", 10, 12, 0xffffff);
-        this.selectorList.mouseDragged(mouseX, mouseY, partialTicks);
+        this.selectorList.draw(mouseX, mouseY, partialTicks);
 
         if (this.selectedSelector != null)
         {
             this.field_146289_q.func_175063_a("Animations", this.animationList.scrollArea.x + 1, this.animationList.scrollArea.y - 12, 0xcccccc);
-            this.animationList.mouseDragged(mouseX, mouseY, partialTicks);
+            this.animationList.draw(mouseX, mouseY, partialTicks);
 
             this.field_146289_q.func_175063_a("Name", this.nameField.field_146209_f, this.nameField.field_146210_g - 12, 0xcccccc);
             this.nameField.func_146194_f();

@@ -86,13 +86,13 @@ public class StringListPanel implements GuiInputListener
         this.scrollArea.dragging = false;
     }
     
-    public void scrollByWheel(int x, int y, int direction)
+    public void scrollByWheel(int x, int y, int delta)
     {
         if (this.scrollArea.isInside(x, y))
         {
             // Integer division: a wheel delta of 120 scrolls 24 pixels, and deltas from -4 to 4
             // scroll nothing.
-            this.scrollArea.scrollBy(direction / 5);
+            this.scrollArea.scrollBy(delta / 5);
         }
     }
 
@@ -105,7 +105,7 @@ public class StringListPanel implements GuiInputListener
      * Draws the rows, moves the scroll to follow a drag, then draws the scroll bar.
      */
     @Override
-    public void mouseDragged(int mouseX, int mouseY, float partialTicks)
+    public void draw(int mouseX, int mouseY, float partialTicks)
     {
         Minecraft mc = Minecraft.func_71410_x();
         GuiScreen screen = mc.field_71462_r;
@@ -157,6 +157,6 @@ public class StringListPanel implements GuiInputListener
     
     public static interface IListListener
     {
-        public void onItemSelected(StringListPanel listStringPanel, int index, String item);
+        public void onItemSelected(StringListPanel list, int index, String item);
     }
 }

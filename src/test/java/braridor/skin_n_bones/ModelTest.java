@@ -46,7 +46,7 @@ public class ModelTest
         assertEquals(1, torso.armature.bonesByName.get("head").index);
         assertArrayEquals(new float[] {0, 2, 0, 1, 2, 0, 0, 3, 0}, cap.data.posData, 0);
         assertArrayEquals(new int[] {1, 0, -1, -1}, new int[] {cap.data.boneIndexData[4], cap.data.boneIndexData[5], cap.data.boneIndexData[6], cap.data.boneIndexData[7]});
-        assertEquals(12, actor.data.boneTrees.get("move").getDepth());
+        assertEquals(12, actor.data.boneTrees.get("move").getDuration());
         assertEquals(3, actor.data.boneTrees.get("move").children.get("root").channels.size());
     }
 

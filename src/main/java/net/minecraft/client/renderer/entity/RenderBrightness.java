@@ -37,7 +37,7 @@ public class RenderBrightness extends RenderLivingBase<EntityLivingBase>
         super(renderManager, model, shadowSize);
     }
 
-    protected int func_77030_a(EntityLivingBase entity, float unknown, float partialTicks)
+    protected int func_77030_a(EntityLivingBase entity, float lightBrightness, float partialTicks)
     {
         /* Always -1, regardless of entity or arguments */
         return -1;
