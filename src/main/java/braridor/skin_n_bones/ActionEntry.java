@@ -4,6 +4,7 @@ import braridor.mclib.utils.resources.RLUtils;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -41,13 +42,13 @@ public class ActionEntry
 
     public void readFromNBT(NBTTagCompound tag)
     {
-        if (tag.func_150297_b(CharMapCodec.decode("EzGEb6z"), 8)) this.texture = RLUtils.create(tag.func_74779_i(CharMapCodec.decode("EzGEb6z")));
-        if (tag.func_150297_b(CharMapCodec.decode("3lWEz6lAo"), 99)) this.filter = tag.func_74762_e(CharMapCodec.decode("3lWEz6lAo"));
-        if (tag.func_150297_b(CharMapCodec.decode("Aa62mWJ"), 99)) this.mipmap = tag.func_74767_n(CharMapCodec.decode("Aa62mWJ"));
-        if (tag.func_150297_b(CharMapCodec.decode("J2aaE9"), 99)) this.blur = tag.func_74767_n(CharMapCodec.decode("J2aaE9"));
-        if (tag.func_150297_b(CharMapCodec.decode("plJljWz"), 99)) this.clamp = tag.func_74767_n(CharMapCodec.decode("plJljWz"));
-        if (tag.func_150297_b(CharMapCodec.decode("Wlo9ElAo"), 99)) this.repeat = tag.func_74767_n(CharMapCodec.decode("Wlo9ElAo"));
-        if (tag.func_150297_b(CharMapCodec.decode("UaWa6"), 99)) this.anisotropy = tag.func_74762_e(CharMapCodec.decode("UaWa6"));
+        if (tag.func_150297_b(CharMapCodec.decode("EzGEb6z"), Constants.NBT.TAG_STRING)) this.texture = RLUtils.create(tag.func_74779_i(CharMapCodec.decode("EzGEb6z")));
+        if (tag.func_150297_b(CharMapCodec.decode("3lWEz6lAo"), Constants.NBT.TAG_ANY_NUMERIC)) this.filter = tag.func_74762_e(CharMapCodec.decode("3lWEz6lAo"));
+        if (tag.func_150297_b(CharMapCodec.decode("Aa62mWJ"), Constants.NBT.TAG_ANY_NUMERIC)) this.mipmap = tag.func_74767_n(CharMapCodec.decode("Aa62mWJ"));
+        if (tag.func_150297_b(CharMapCodec.decode("J2aaE9"), Constants.NBT.TAG_ANY_NUMERIC)) this.blur = tag.func_74767_n(CharMapCodec.decode("J2aaE9"));
+        if (tag.func_150297_b(CharMapCodec.decode("plJljWz"), Constants.NBT.TAG_ANY_NUMERIC)) this.clamp = tag.func_74767_n(CharMapCodec.decode("plJljWz"));
+        if (tag.func_150297_b(CharMapCodec.decode("Wlo9ElAo"), Constants.NBT.TAG_ANY_NUMERIC)) this.repeat = tag.func_74767_n(CharMapCodec.decode("Wlo9ElAo"));
+        if (tag.func_150297_b(CharMapCodec.decode("UaWa6"), Constants.NBT.TAG_ANY_NUMERIC)) this.anisotropy = tag.func_74762_e(CharMapCodec.decode("UaWa6"));
     }
 
     public NBTTagCompound writeNBT(NBTTagCompound tag)

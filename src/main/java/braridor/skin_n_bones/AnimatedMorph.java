@@ -6,6 +6,7 @@ import braridor.metamorph.bodypart.BodyPartManager;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
@@ -199,7 +200,7 @@ public class AnimatedMorph extends AbstractMorph
 
         if (tag.func_74764_b("BodyParts"))
         {
-            this.parts.fromNBT(tag.func_150295_c("BodyParts", 10));
+            this.parts.fromNBT(tag.func_150295_c("BodyParts", Constants.NBT.TAG_COMPOUND));
         }
     }
 }

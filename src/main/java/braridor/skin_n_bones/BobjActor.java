@@ -101,7 +101,7 @@ public class BobjActor
         {
             String name = entry.getKey();
             BobjCompiler.CompiledData data = entry.getValue();
-            BobjGroupRenderer renderer = new BobjGroupRenderer(this, entry.getKey(), data);
+            BobjGroupRenderer renderer = new BobjGroupRenderer(this, name, data);
 
             // Each part gets its own texture path, e.g. actor "robot" and part "head" give
             // "robot/textures/head/default.png" in the "s&b" domain.

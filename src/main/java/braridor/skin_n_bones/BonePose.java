@@ -3,6 +3,7 @@ package braridor.skin_n_bones;
 import braridor.mclib.utils.Interpolation;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Per-bone transform keyed by bone name. Defaults are the identity: zero translation and rotation,
@@ -98,47 +99,47 @@ public class BonePose
      */
     public void readFromNBT(NBTTagCompound tag)
     {
-        if (tag.func_150297_b(CharMapCodec.decode("5"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("5"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.translateX = tag.func_74760_g(CharMapCodec.decode("5"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("."), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.translateY = tag.func_74760_g(CharMapCodec.decode("."));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("d"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("d"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.translateZ = tag.func_74760_g(CharMapCodec.decode("d"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("15"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("15"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.scaleX = tag.func_74760_g(CharMapCodec.decode("15"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("1."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("1."), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.scaleY = tag.func_74760_g(CharMapCodec.decode("1."));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("1d"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("1d"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.scaleZ = tag.func_74760_g(CharMapCodec.decode("1d"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("H5"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("H5"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.rotateX = tag.func_74760_g(CharMapCodec.decode("H5"));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("H."), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("H."), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.rotateY = tag.func_74760_g(CharMapCodec.decode("H."));
         }
 
-        if (tag.func_150297_b(CharMapCodec.decode("Hd"), 99))
+        if (tag.func_150297_b(CharMapCodec.decode("Hd"), Constants.NBT.TAG_ANY_NUMERIC))
         {
             this.rotateZ = tag.func_74760_g(CharMapCodec.decode("Hd"));
         }

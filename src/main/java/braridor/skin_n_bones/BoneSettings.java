@@ -3,6 +3,7 @@ package braridor.skin_n_bones;
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagString;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Bone settings class
@@ -80,12 +81,12 @@ public class BoneSettings
         {
             NBTTagCompound tag = (NBTTagCompound) base;
 
-            if (tag.func_150297_b(CharMapCodec.decode("Tm2z"), 8)) this.name = tag.func_74779_i(CharMapCodec.decode("Tm2z"));
-            if (tag.func_150297_b(CharMapCodec.decode("SWm2O"), 99)) this.clamp = tag.func_74767_n(CharMapCodec.decode("SWm2O"));
-            if (tag.func_150297_b(CharMapCodec.decode("HzJzE"), 99)) this.reset = tag.func_74767_n(CharMapCodec.decode("HzJzE"));
-            if (tag.func_150297_b(CharMapCodec.decode("1OzzN"), 99)) this.speed = tag.func_74760_g(CharMapCodec.decode("1OzzN"));
-            if (tag.func_150297_b(CharMapCodec.decode("PmNz"), 99)) this.fade = tag.func_74762_e(CharMapCodec.decode("PmNz"));
-            if (tag.func_150297_b(CharMapCodec.decode("RlU8"), 99)) this.tick = tag.func_74762_e(CharMapCodec.decode("RlU8"));
+            if (tag.func_150297_b(CharMapCodec.decode("Tm2z"), Constants.NBT.TAG_STRING)) this.name = tag.func_74779_i(CharMapCodec.decode("Tm2z"));
+            if (tag.func_150297_b(CharMapCodec.decode("SWm2O"), Constants.NBT.TAG_ANY_NUMERIC)) this.clamp = tag.func_74767_n(CharMapCodec.decode("SWm2O"));
+            if (tag.func_150297_b(CharMapCodec.decode("HzJzE"), Constants.NBT.TAG_ANY_NUMERIC)) this.reset = tag.func_74767_n(CharMapCodec.decode("HzJzE"));
+            if (tag.func_150297_b(CharMapCodec.decode("1OzzN"), Constants.NBT.TAG_ANY_NUMERIC)) this.speed = tag.func_74760_g(CharMapCodec.decode("1OzzN"));
+            if (tag.func_150297_b(CharMapCodec.decode("PmNz"), Constants.NBT.TAG_ANY_NUMERIC)) this.fade = tag.func_74762_e(CharMapCodec.decode("PmNz"));
+            if (tag.func_150297_b(CharMapCodec.decode("RlU8"), Constants.NBT.TAG_ANY_NUMERIC)) this.tick = tag.func_74762_e(CharMapCodec.decode("RlU8"));
         }
         else if (base instanceof NBTTagString)
         {

@@ -69,8 +69,8 @@ public class GuiAnimatedMorphEditor extends GuiAbstractMorph<AnimatedMorph> {
         this.children.elements.add(0, new GuiDrawable((d) ->
         {
             // Fills from 30 px above the bottom edge down to it. It fades from fully transparent
-            // to -0x78000000, which is 0x88000000 as an int: black at about half alpha.
-            func_73733_a(0, this.area.getY(1) - 30, this.area.w, this.area.getY(1), 0, -0x78000000);
+            // to black at about half alpha.
+            func_73733_a(0, this.area.getY(1) - 30, this.area.w, this.area.getY(1), 0, 0x88000000);
         }));
         this.children.elements.add(0, this.model);
     }
@@ -159,7 +159,7 @@ public class GuiAnimatedMorphEditor extends GuiAbstractMorph<AnimatedMorph> {
             // scaleX.
             this.scaleGui = new GuiTrackpadElement(mc, "GUI scale", (v) -> editor.userConfig.scaleY = v.floatValue());
             this.scaleItems = new GuiTrackpadElement(mc, "Items scale", (v) -> editor.userConfig.scaleZ = v.floatValue());
-            this.renderHeldItems = GuiButtonElement.checkbox(mc, "Render items", true, (b) -> editor.userConfig.visible = ((GuiCheckBox) b.button).isChecked());
+            this.renderHeldItems = GuiButtonElement.checkbox(mc, "Render items", true, (b) -> editor.userConfig.visible = b.button.isChecked());
 
             this.head = new GuiTextElement(mc, 120, (str) ->
             {
@@ -168,7 +168,7 @@ public class GuiAnimatedMorphEditor extends GuiAbstractMorph<AnimatedMorph> {
             });
 
             // These three controls write straight into the morph's animation, not into userConfig.
-            this.animates = GuiButtonElement.checkbox(mc, "Animates", false, (b) -> this.morph.animation.animates = ((GuiCheckBox) b.button).isChecked());
+            this.animates = GuiButtonElement.checkbox(mc, "Animates", false, (b) -> this.morph.animation.animates = b.button.isChecked());
             this.animationDuration = new GuiTrackpadElement(mc, "Duration", (value) -> this.morph.animation.duration = value.intValue());
             // Duration cannot go below 0. It is truncated to an int, so 2.7 becomes 2.
             this.animationDuration.setLimit(0, Float.POSITIVE_INFINITY, true);

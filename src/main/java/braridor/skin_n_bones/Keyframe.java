@@ -36,9 +36,8 @@ public class Keyframe
                 float end = lerp(b.leftY, b.value, t);
                 float antepenultimate = lerp(start, middle, t);
                 float penultimate = lerp(middle, end, t);
-                float result = lerp(antepenultimate, penultimate, t);
 
-                return result;
+                return lerp(antepenultimate, penultimate, t);
             }
         };
 

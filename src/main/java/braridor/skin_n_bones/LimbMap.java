@@ -2,7 +2,6 @@ package braridor.skin_n_bones;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -37,7 +36,7 @@ public class LimbMap
      */
     public void readFromNBT(NBTTagCompound compound)
     {
-        for (String key : (Set<String>) (Set) compound.func_150296_c())
+        for (String key : compound.func_150296_c())
         {
             BonePose pose = new BonePose(key);
 

@@ -41,7 +41,7 @@ public class PoseMapDeserializer implements JsonDeserializer<BoneSettingsMap>
             if (el.isJsonObject())
                 el.getAsJsonObject().addProperty(CharMapCodec.decode("Am2z"), key);
             // Non-object values are deserialized without the injected key.
-            map.settings.put(key, (BoneSettings) context.deserialize(el, BoneSettings.class));
+            map.settings.put(key, context.deserialize(el, BoneSettings.class));
         }
 
         return map;
